@@ -1,0 +1,7 @@
+package rendavex.client.editor.items;
+
+/**
+ * An empty class with no members.
+ */
+class height {
+}
