@@ -72,7 +72,7 @@ import org.w3c.dom.Text;
 import org.w3c.dom.svg.SVGDocument;
 import org.w3c.dom.svg.SVGSVGElement;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import rendavex.client.editor.Debug;
 
@@ -1284,7 +1284,7 @@ public class MySvgEditorModel extends JPanel
 								byte[] data = new byte[noOfBytes];
 								fins.read(data);
 								fins.close();
-								String s = new BASE64Encoder().encode(data);
+								String s = Base64.getMimeEncoder().encodeToString(data);
 								return s;
 							} catch (Exception ex)
 							{
