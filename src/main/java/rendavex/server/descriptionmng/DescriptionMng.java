@@ -358,7 +358,7 @@ public class DescriptionMng{
           }else{
                 columnName = "TABLE_TYPE";
            }
-          if (row.getString(columnName).equals("TABLE"))
+          if ("TABLE".equals(row.getString(columnName)))
           {
               DBTable table = new DBTable(row);
               log(""+table);

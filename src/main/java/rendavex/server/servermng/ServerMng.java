@@ -46,8 +46,8 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
   
   public Response getFormXmlText(User user, String formTextID) throws RemoteException {
-    if (m_trace) { log("getFormXmlDoc"); }
-    if (!user.isEditor()) { return new Response(null, "User" + user + " isn't in 'editor' group! (Operation getFormXmlDoc not permitted)"); }  
+    if (m_trace) { log("getFormXmlText"); }
+    if (!user.isEditor()) { return new Response(null, "User" + user + " isn't in 'editor' group! (Operation getFormXmlText not permitted)"); }  
     return DescriptionMng.getInstance().getFormXmlText(formTextID);
   }
   

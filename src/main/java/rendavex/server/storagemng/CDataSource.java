@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import rendavex.structures.storagemng.SMRequestStruct;
 import rendavex.utils.Log;
+import rendavex.utils.MyProperties;
 
 /**
  * This class represents one logical dataSource (combined by one SQL query) in
@@ -329,6 +330,8 @@ protected boolean readMetaData() {
       for (int x = 1; x <= m_nCols; x++) {
         m_colsTypeNames[x - 1] = m_metaData.getColumnClassName(x);
         m_colsNames[x - 1] = m_metaData.getColumnName(x);
+        // metadata labels (TABLE_NAME, ...) in the case metaDataColumnsLowerCase asks for, whatever the driver gives
+        if (m_requestStruct.getDbInfoReading()) m_colsNames[x - 1] = MyProperties.getBool("metaDataColumnsLowerCase") ? m_colsNames[x - 1].toLowerCase() : m_colsNames[x - 1].toUpperCase();
         if (StorageMng.m_trace) { // ------------ LOG -----------------
           log( "Column uniqueName:" + m_colsNames[x-1] + " Column typeName" + m_colsTypeNames[x-1] ); 
         }

@@ -119,6 +119,7 @@ public class CStorageConn {
 //pokus o zahajeni transakci
         try {
         	m_connection.setAutoCommit(false);
+        	m_savePoint = m_connection.setSavepoint(); //oznaci zahajenou transakci
         	m_transID = new Integer(m_handler); //osvedcim jako transacni ID handler tohoto spojeni
             return true; //uspech
         } catch(SQLException e) {

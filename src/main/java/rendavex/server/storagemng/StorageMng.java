@@ -91,7 +91,7 @@ public class StorageMng {
 		try {
 			// A connection failure gives null, the same result as a DSN with no reachable
 			// database.
-			tempConn = getConnection( DSN, null);
+			tempConn = getConnection( DSN, new NoValue());
 		} catch( SQLException exc) {
 			tempConn = null;
 		}

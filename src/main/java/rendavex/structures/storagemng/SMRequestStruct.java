@@ -224,8 +224,8 @@ public class SMRequestStruct implements Serializable {
    */
   @Override
   public Object clone(){
-    // The transaction ID and the cache flag are not copied, so the clone gets a new NoValue and
-    // the default flag.
+    // The cache flag is not copied, so the clone gets the default flag. The transaction ID is
+    // copied, so a SELECT inside a transaction runs on the transaction's connection.
     SMRequestStruct reqStruct = new SMRequestStruct();
 
     reqStruct.setDbInfoReading(m_DBInfoReading);
@@ -238,6 +238,7 @@ public class SMRequestStruct implements Serializable {
     reqStruct.setNRecs(m_nRecs);
     reqStruct.setSqlStr(m_sqlStr);
     reqStruct.setUserId(m_userId);
+    reqStruct.setTransactionID(m_transactionID);
 
     return ((Object) reqStruct);
   }
