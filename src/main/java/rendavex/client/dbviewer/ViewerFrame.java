@@ -53,7 +53,7 @@ public class ViewerFrame extends JFrame {
     
     @Override
 	public Image getIconImage(){
-        return Application.instance.getIconImage();
+        return Application.a.getIconImage();
     }
     
     
