@@ -67,6 +67,11 @@ public class NewForm extends JInternalFrame {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
         canvas = new JPanel(null) {
+            // polozky se mohou prekryvat: kresli se vzdy vsechny v poradi vrstev
+            public boolean isOptimizedDrawingEnabled() {
+                return false;
+            }
+
             protected void paintComponent(Graphics g) {
                 super.paintComponent(g);
                 if (editMode && gridShown && GridScale > 0) {
@@ -353,6 +358,7 @@ public class NewForm extends JInternalFrame {
         canvas.add((Component) m_item, 0);
         changed = true;
         updateTabs();
+        canvas.revalidate();
         canvas.repaint();
     }
 
