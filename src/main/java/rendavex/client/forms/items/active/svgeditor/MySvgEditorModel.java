@@ -56,6 +56,8 @@ import org.apache.batik.bridge.UpdateManager;
 import org.apache.batik.dom.svg.SAXSVGDocumentFactory;
 import org.apache.batik.dom.svg.SVGDOMImplementation;
 import org.apache.batik.dom.util.DOMUtilities;
+import org.apache.batik.ext.awt.image.codec.imageio.ImageIOJPEGRegistryEntry;
+import org.apache.batik.ext.awt.image.spi.ImageTagRegistry;
 import org.apache.batik.gvt.GraphicsNode;
 import org.apache.batik.gvt.ImageNode;
 import org.apache.batik.gvt.ShapeNode;
@@ -97,6 +99,18 @@ public class MySvgEditorModel extends JPanel
 	private volatile Point L1, L2, K;
 	private volatile boolean hideUnusedKots = false;
 	private volatile ArrayList<String> makroTempPoints = new ArrayList<String>();
+	
+	static
+	{
+		// JPEG ctecka z batik-codec 1.7 (priorita 1000) potrebuje com.sun.image.codec.jpeg, ktery
+		// v JDK 17 neni: vlozene obrazky (JPEG data URI) cte pred ni ImageIO
+		ImageTagRegistry.getRegistry().register(new ImageIOJPEGRegistryEntry() {
+			public float getPriority()
+			{
+				return 900;
+			}
+		});
+	}
 	
 	/**
 	 * Create the panel.
