@@ -99,15 +99,15 @@ public class MyFocusTransversalPolicy extends FocusTraversalPolicy{
    }
 
    /**
-    * Returns null as soon as any entry before the match is neither MyTextField nor MyTextArea, and
-    * the cast before that check throws for entries that are not IFormActiveItem.
+    * Entries other than MyTextField and MyTextArea are skipped; the cast throws for entries that
+    * are not IFormActiveItem.
     */
    public Component getComponent(String textIdComp){
 
        for (int idx = 0; idx < m_order.size(); idx++){
            IFormActiveItem myComp = (IFormActiveItem)m_order.get(idx);
            if (!(m_order.get(idx) instanceof MyTextField) && !(m_order.get(idx) instanceof MyTextArea))
-               return null;
+               continue;
             if(myComp.getTextID().equals(textIdComp)){
                m_inxCurrComp = FindInxVisibleComp(idx);
                if(Log.logPermitted)

@@ -1,0 +1,128 @@
+package rendavex.client.forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.table.JTableHeader;
+
+import org.junit.Test;
+
+import rendavex.client.forms.items.active.IFormActiveItem;
+import rendavex.client.forms.items.active.MyBorder;
+import rendavex.client.forms.items.active.MyComboBox;
+import rendavex.client.forms.items.active.MyLabel;
+import rendavex.client.forms.items.active.MyRadioButton;
+import rendavex.client.forms.items.active.MyTable;
+import rendavex.client.forms.items.active.MyTextField;
+import rendavex.structures.form.FormStruct;
+import rendavex.utils.MyFocusTransversalPolicy;
+import rendavex.utils.NoValue;
+
+/** Formulare zadane jako XML (bez dotazu na databazi). */
+public class FormPanelTest {
+
+    static FormPanel panel(String onClose, String focusOrder, String items) {
+        String xml = "<form><formTextID>t</formTextID><bounds x=\"0\" y=\"0\" width=\"500\" height=\"400\"/>"
+                + "<params/><onLoad/><onClose>" + onClose + "</onClose><groupRead>0</groupRead>"
+                + "<queriesList><query><queryTextID>q</queryTextID><dsn>dataDB</dsn>"
+                + "<sql>SELECT nazev FROM zbozi WHERE zbozi_id = #{tbl}</sql></query></queriesList>"
+                + focusOrder + "<items>" + items + "</items></form>";
+        return new FormPanel(null, new FormStruct(xml, false), null);
+    }
+
+    static String item(String tag, String id, int x, String inner) {
+        return "<" + tag + "><itemTextID>" + id + "</itemTextID><bounds x=\"" + x
+                + "\" y=\"10\" width=\"90\" height=\"20\"/>" + inner + "</" + tag + ">";
+    }
+
+    static final String FIELD = "<validation mask=\"\" message=\"\"/><format/>";
+
+    static final String TABLE = item("table", "tbl", 0, "<columns>"
+            + "<column title=\"Nazev\" width=\"80\" align=\"left\" format=\"\" type=\"text\"/>"
+            + "<column title=\"Cena\" width=\"80\" align=\"right\" format=\"\" type=\"text\"/></columns>");
+
+    @Test
+    public void buildsEveryItemKindAtItsBounds() {
+        FormPanel p = panel("", "", item("label", "lbl", 0, "<text>Cena</text><format>za =value= Kc</format>")
+                + item("textInput", "tf", 100, FIELD + "<properties invisible=\"true\"/>")
+                + item("border", "brd", 0, "<text>Volba</text>")
+                + item("radioButton", "r1", 200, "<properties buttonGroupName=\"g\" initSelect=\"true\"/>")
+                + item("radioButton", "r2", 300, "<properties buttonGroupName=\"g\"/>")
+                + item("comboBox", "cb", 400, ""));
+        MyTextField tf = (MyTextField) p.getItems().get("tf");
+        assertSame(p, tf.getParent());
+        assertFalse(tf.isVisible());
+        assertEquals(100, tf.getX());
+        assertTrue(p.getComponent(p.getComponentCount() - 1) instanceof MyBorder);
+
+        MyLabel lbl = (MyLabel) p.getItems().get("lbl");
+        lbl.setValue("12");
+        assertEquals("za 12 Kc", lbl.getText());
+
+        MyRadioButton r1 = (MyRadioButton) p.getItems().get("r1");
+        MyRadioButton r2 = (MyRadioButton) p.getItems().get("r2");
+        assertTrue(r1.isSelected());
+        r2.doClick();
+        assertFalse(r1.isSelected());
+
+        MyComboBox cb = (MyComboBox) p.getItems().get("cb");
+        assertTrue(cb.getValue() instanceof NoValue);
+        cb.setValue(new Vector(Arrays.asList(row(7, "Sroub"), row(8, "Matice"))));
+        cb.setValue("8");
+        assertEquals(8, cb.getValue());
+        assertEquals("Matice", cb.getSelectedItem());
+    }
+
+    @Test
+    public void tableSortsByHeaderClickAndKeepsRowValues() {
+        FormPanel p = panel("", "", TABLE);
+        MyTable tbl = (MyTable) p.getItems().get("tbl");
+        tbl.setValue(new Vector(Arrays.asList(row(1, "Sroub", 1.5), row(2, "Matice", 0.8), row(3, "Kladivo", 250.0))));
+        JTableHeader header = tbl.getTableHeader();
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 100, 5, 1, false));
+        assertEquals("Matice", tbl.getValueAt(0, 0));
+        header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 100, 5, 1, false));
+        assertEquals("Kladivo", tbl.getValueAt(0, 0));
+        tbl.setRowSelectionInterval(0, 0);
+        assertEquals(3, tbl.getValue());
+        tbl.selectValue(Integer.valueOf(1));
+        assertEquals("Sroub", tbl.getValueAt(tbl.getSelectedRow(), 0));
+    }
+
+    @Test
+    public void focusOrderFollowsTheForm() {
+        FormPanel p = panel("", "<focusOrder><i>b</i><i>cb</i><i>unknown</i><i>a</i></focusOrder>",
+                item("textInput", "a", 0, FIELD) + item("textInput", "b", 100, FIELD) + item("comboBox", "cb", 200, ""));
+        MyFocusTransversalPolicy fp = (MyFocusTransversalPolicy) p.getFocusTraversalPolicy();
+        assertTrue(p.isFocusCycleRoot());
+        Object a = p.getItems().get("a");
+        Object b = p.getItems().get("b");
+        assertSame(b, fp.getDefaultComponent(p));
+        assertSame(p.getItems().get("cb"), fp.getComponentAfter(p, (MyTextField) b));
+        assertSame(b, fp.getComponentAfter(p, (MyTextField) a));
+        // failed validation of "a" makes it the current component again (after a combo box)
+        assertSame(a, fp.getComponent("a"));
+        assertSame(a, fp.getCurrComponent());
+
+        assertFalse(panel("", "", item("textInput", "a", 0, FIELD)).isFocusTraversalPolicySet());
+    }
+
+    @Test
+    public void onCloseVetoWhenItsActionsStop() {
+        // the query needs the selected row of the table, nothing is selected: the list stops
+        String refresh = "<action name=\"REFRESH_DATA\"><param>lbl</param><param>q</param></action>";
+        String items = TABLE + item("label", "lbl", 100, "<text/><format/>");
+        assertFalse(panel(refresh, "", items).fireOnClose());
+        assertTrue(panel("", "", items).fireOnClose());
+    }
+
+    static Vector row(Object... values) {
+        return new Vector(Arrays.asList(values));
+    }
+}
