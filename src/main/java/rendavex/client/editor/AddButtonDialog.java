@@ -602,6 +602,7 @@ public class AddButtonDialog extends JFrame {
         // foreground.
         if(buttonToEdit.getBgColor()!= null) ButtonBack.setBackground(buttonToEdit.getBgColor());
         if(buttonToEdit.getFgColor() !=null ) ButtonFore.setBackground(buttonToEdit.getFgColor());
+        m_bgcolor = buttonToEdit.getBgColor(); m_fgcolor = buttonToEdit.getFgColor();
         this.m_Font = buttonToEdit.getItemFont();
         titleFont();
         if(m_Font == null){}

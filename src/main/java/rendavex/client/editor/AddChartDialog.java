@@ -1155,14 +1155,14 @@ private void addDataListActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addD
 }//GEN-LAST:event_addDataListActionPerformed
 
 /**
- * Same move-up logic as the action lists, applied to the string series. Index 0 is left in place.
+ * Same move-up logic as the action lists, applied to the MyChartSerie series. Index 0 is left in place.
  */
 private void BtnUp3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp3ActionPerformed
         Debug.write("Presunuta RADA: "+DataList.getSelectedValue());
         int removefrom = DataList.getSelectedIndex();
         if (removefrom == 0)
             return;
-        String data_rada = (String)dataSeries.getElementAt(removefrom);
+        Object data_rada = dataSeries.getElementAt(removefrom);
         dataSeries.removeElementAt(removefrom);
         dataSeries.insertElementAt(data_rada, removefrom-1);
 }//GEN-LAST:event_BtnUp3ActionPerformed
@@ -1175,7 +1175,7 @@ private void BtnDw3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw3Act
         int removefrom = DataList.getSelectedIndex();
         if (removefrom == dataSeries.getSize()-1)
             return;
-        String data_rada = (String)dataSeries.getElementAt(removefrom);
+        Object data_rada = dataSeries.getElementAt(removefrom);
         dataSeries.removeElementAt(removefrom);
         dataSeries.insertElementAt(data_rada, removefrom+1);
 }//GEN-LAST:event_BtnDw3ActionPerformed
@@ -1293,6 +1293,7 @@ private void addChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addChar
 
             Debug.write("setDataSeries");
             m_item.setDataSeries(dataSeries.toArray());
+            m_item.setSerieType(RadioTypeTime.isSelected() ? 1 : 0);
             m_item.setText(chartText.getText());
 
             m_item.setItemFont(m_Font);
@@ -1368,6 +1369,7 @@ private void addChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addChar
         CheckLegend.setSelected(chartToEdit.hasLegend());
         HCursor.setSelected(chartToEdit.getHCursor());
         VCursor.setSelected(chartToEdit.getVCursor());
+        RadioTypeTime.setSelected(chartToEdit.getSerieType() == 1);
                     
         
         // actions and data series
@@ -1499,7 +1501,7 @@ private void goDialogActionPerformed(ActionEvent evt) {//GEN-FIRST:event_goDialo
  */
 private void RadioTypeTimeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_RadioTypeTimeActionPerformed
     // time series
-    chartToEdit.setSerieType(1);
+    if (chartToEdit != null) chartToEdit.setSerieType(1);
 }//GEN-LAST:event_RadioTypeTimeActionPerformed
 
 /**
@@ -1507,7 +1509,7 @@ private void RadioTypeTimeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Ra
  */
 private void RadioTypeNumberActionPerformed(ActionEvent evt) {//GEN-FIRST:event_RadioTypeNumberActionPerformed
     // number series
-    chartToEdit.setSerieType(0);
+    if (chartToEdit != null) chartToEdit.setSerieType(0);
 }//GEN-LAST:event_RadioTypeNumberActionPerformed
 
     /**

@@ -953,6 +953,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
       ComboFormat.setSelectedItem(iconLabelToEdit.getFormat());
       ButtonBack.setBackground(iconLabelToEdit.getBgColor());
       ButtonFore.setBackground(iconLabelToEdit.getFgColor());
+      m_bgcolor = iconLabelToEdit.getBgColor(); m_fgcolor = iconLabelToEdit.getFgColor();
       // Print combos are selected by stored index; an index outside each combo's fixed range
       // throws IllegalArgumentException.
       if (getTargetForm().isPrintable()) {
@@ -1124,8 +1125,8 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    private NewForm targetForm;
    private java.awt.Font m_Font;
    /**
-    * The color fields are null until a color is picked. Edit mode never loads them from the label,
-    * so applying without picking a color passes null to setBgColor and setFgColor.
+    * The color fields are null until a color is picked or loadProperties loads them from the
+    * label; the apply path passes them to setBgColor and setFgColor.
     */
    private java.awt.Color m_bgcolor = null;
    private java.awt.Color m_fgcolor = null;

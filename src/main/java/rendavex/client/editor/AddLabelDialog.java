@@ -823,6 +823,7 @@ public class AddLabelDialog extends JFrame {
 		ComboFormat.setSelectedItem(labelToEdit.getFormat());
 		ButtonBack.setBackground(labelToEdit.getBgColor());
 		ButtonFore.setBackground(labelToEdit.getFgColor());
+		m_bgcolor = labelToEdit.getBgColor(); m_fgcolor = labelToEdit.getFgColor();
 		// The printable check uses the form currently selected in the combo. formTextID is
 		// switched to the label's own form only at the end of this method.
 		if(getTargetForm().isPrintable()){
@@ -998,7 +999,7 @@ public class AddLabelDialog extends JFrame {
 	private NewForm targetForm;
 	private Font m_Font;
 	/**
-	 * These stay null until the matching colour chooser is used. Only
+	 * Loaded from the label by loadProperties and changed by the colour choosers. Only
 	 * applyChangesButtonActionPerformed reads them.
 	 */
 	private Color m_bgcolor = null;

@@ -807,6 +807,7 @@ public class AddMenuItemDialog extends JFrame {
 
 			// vygeneruji item a zaroven ho pridam do seznamu grup
 			MyMenuItem m_item = MenuItemToEdit;
+			m_item.setItemTextID(m_itemTextID);
 			m_item.setMenuItemText(MenuItemName.getText());
 			m_item.setDescription(description.getText());
 			m_item.setActionsOnLoad(actionsOnLoad.toArray());

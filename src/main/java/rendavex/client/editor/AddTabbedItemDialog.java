@@ -770,8 +770,8 @@ public class AddTabbedItemDialog extends JFrame{
             actionsOnLoad.addElement(tabbedItemToEdit.getActionsOnLoad()[i]);
         for(int i = 0; i < tabbedItemToEdit.getActionsOnClick().length; i++)
             actionsOnClick.addElement(tabbedItemToEdit.getActionsOnClick()[i]);
-        // Only the button backgrounds are filled here; m_bgcolor and m_fgcolor keep their current
-        // values.
+        m_bgcolor = tabbedItemToEdit.getBgColor(); m_fgcolor = tabbedItemToEdit.getFgColor();
+        // The button backgrounds show them; m_bgcolor and m_fgcolor feed the apply path.
         ButtonBack.setBackground(tabbedItemToEdit.getBgColor());
         ButtonFore.setBackground(tabbedItemToEdit.getFgColor());
         m_Font = tabbedItemToEdit.getItemFont();
@@ -865,8 +865,8 @@ public class AddTabbedItemDialog extends JFrame{
     private NewForm targetForm;
     private Font m_Font;
     /**
-     * These stay null until a colour chooser is opened in this dialog. The apply path passes them
-     * to the edited item as they are.
+     * Null until a colour chooser is opened or loadProperties loads the edited item's colours.
+     * The apply path passes them to the edited item as they are.
      */
     private Color m_bgcolor = null;
     private Color m_fgcolor = null;

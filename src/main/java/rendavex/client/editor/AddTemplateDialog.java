@@ -342,9 +342,9 @@ public class AddTemplateDialog extends javax.swing.JFrame {
     private void templateListMouseClicked(java.awt.event.MouseEvent evt) {
 		int numclick = evt.getClickCount();
 	    int index = templateList.getSelectedIndex();
-	    if (index!=-1) {
-	     // The index comes from templateList but is read from actionsOnLoad, which holds no
-	     // elements once setListData has run.
+	    // Template entries are form names, not actions: only an index inside actionsOnLoad, which
+	    // stays empty, opens the action editor.
+	    if (index!=-1 && index < actionsOnLoad.getSize()) {
 	     Action Akce = (Action) actionsOnLoad.getElementAt(index);
 	     if (numclick>=2) {
 	       new EditActionFrame(Akce);

@@ -36,9 +36,9 @@ public class AddValueTextPanel extends javax.swing.JPanel {
         for(int i = 1; i < akce.getParams().length; i++) {
             Parametr pr = new Parametr();
             pr.name = akce.getParams()[i];
-            // Flag i-1 is paired with params[i], so fl needs at least params.length-1 entries.
-            // Only "variable" sets the flag; any other value means constant.
-            if(fl[i-1].compareTo("variable") == 0)
+            // Flag i belongs to params[i], as getFlags writes them. Only "variable" sets the
+            // flag; any other value means constant.
+            if(fl[i].compareTo("variable") == 0)
                 pr.variable = true;
             else
                 pr.variable = false;

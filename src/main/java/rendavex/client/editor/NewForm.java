@@ -514,12 +514,15 @@ public class NewForm extends JInternalFrame {
             case 7: new AddTableDialog((MyTable) selectedItem).loadProperties(); break;
             case 8: new AddListerDialog((MyLister) selectedItem).loadProperties(); break;
             case 9: new AddBorderDialog((MyBorder) selectedItem).loadProperties(); break;
+            case 10: new AddEmbeddedFormDialog((MyEmbeddedForm) selectedItem).loadProperties(); break;
             case 11: new AddRadioButtonDialog((MyRadioButton) selectedItem).loadProperties(); break;
             case 12: new AddRadioGroupDialog((MyRadioGroup) selectedItem).loadProperties(); break;
             case 13: new AddTemplateDialog((MyTemplate) selectedItem).loadProperties(); break;
             case 14: new AddMenuBarDialog((MyMenuBar) selectedItem).loadProperties(); break;
             case 17: new AddChartDialog((MyChart) selectedItem).loadProperties(); break;
             case 18: new AddIconLabelDialog((MyIconLabel) selectedItem).loadProperties(); break;
+            case 19: new AddTabbedPaneDialog((MyTabbedPane) selectedItem).loadProperties(); break;
+            case 21: new AddGraphicAreaDialog((MyGraphicArea) selectedItem).loadProperties(); break;
             case 22: new AddSvgEditor((MySvgEditor) selectedItem).loadProperties(); break;
             default: Debug.write("Polozka typu " + ((Item) selectedItem).getItemType() + " nema dialog vlastnosti");
         }

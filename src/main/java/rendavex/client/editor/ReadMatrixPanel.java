@@ -115,6 +115,7 @@ public class ReadMatrixPanel extends JPanel {
      * reference held here is not used again.
      */
     private void queryChooseButtonActionPerformed(ActionEvent evt) {
+        if (parentForm == null) return;
         ChooseItemDialog chdlg = new ChooseItemDialog(query, parentForm);
     }
     

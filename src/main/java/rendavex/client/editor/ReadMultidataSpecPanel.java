@@ -151,10 +151,12 @@ public class ReadMultidataSpecPanel extends JPanel {
      * field.
      */
     private void ButtonVybratActionPerformed(ActionEvent evt) {
+        if (parentForm == null) return;
         ChooseItemDialog chdlg = new ChooseItemDialog(TextCtrl, parentForm);
     }
 
     private void ButtonVybrat1ActionPerformed(ActionEvent evt) {
+        if (parentForm == null) return;
         ChooseItemDialog chdlg = new ChooseItemDialog(TextVyk, parentForm);
     }
     

@@ -116,6 +116,7 @@ public class ReadVariablesPanel extends JPanel {
      * not used afterwards.
      */
     private void queryChooseButtonActionPerformed(ActionEvent evt) {
+        if (parentForm == null) return;
         ChooseItemDialog chdlg = new ChooseItemDialog(query, parentForm);
     }
     

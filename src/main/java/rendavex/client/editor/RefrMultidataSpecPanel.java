@@ -148,10 +148,12 @@ public class RefrMultidataSpecPanel extends JPanel {
      * field, the reverse of what their numbering might suggest.
      */
     private void ButtonVybrat5ActionPerformed(ActionEvent evt) {
+        if (parentForm == null) return;
         ChooseItemDialog chdlg = new ChooseItemDialog(TextVyk, parentForm);
     }
 
     private void ButtonVybrat4ActionPerformed(ActionEvent evt) {
+        if (parentForm == null) return;
         ChooseItemDialog chdlg = new ChooseItemDialog(TextCtrl, parentForm);
     }
     

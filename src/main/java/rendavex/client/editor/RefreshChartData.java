@@ -42,11 +42,10 @@ public class RefreshChartData extends javax.swing.JPanel {
     public RefreshChartData(NewForm m_parentForm, Action akce) {
         initComponents();
         parentForm = m_parentForm;
-        // Only the first two saved parameters are read back. Index 1 goes into the query text
-        // field, not into the list, so any further saved query IDs are not restored here. Fewer
-        // than two parameters throws ArrayIndexOutOfBoundsException.
+        // Index 0 is the element ID; every further parameter is a query ID in the list, as
+        // getParams returns them.
         item.setText(akce.getParams()[0]);
-        query.setText(akce.getParams()[1]);
+        for (int i = 1; i < akce.getParams().length; i++) queryList.addElement(akce.getParams()[i]);
         if (parentForm == null)
             itemChooseButton.setEnabled(false);
     }
@@ -264,7 +263,7 @@ public class RefreshChartData extends javax.swing.JPanel {
     }
 
     private void queryChooseButtonActionPerformed(ActionEvent evt) {
-        new ChooseItemDialog(query, parentForm);
+        if (parentForm != null) new ChooseItemDialog(query, parentForm);
     }
 
     private void itemChooseButtonActionPerformed(ActionEvent evt) {

@@ -63,6 +63,9 @@ public class SetMultiAction extends javax.swing.JPanel{
 
         BtnDel.setFont(new java.awt.Font("Dialog", 0, 12));
         BtnDel.setText("Smazat");
+        BtnDel.addActionListener(evt -> {
+            if (ListAkce.getSelectedIndex() != -1) multiActions.removeElementAt(ListAkce.getSelectedIndex());
+        });
         add(BtnDel);
         BtnDel.setBounds(200, 70, 90, 30);
 

@@ -1,0 +1,279 @@
+package rendavex.client.editor;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import rendavex.client.editor.items.MyTabbedItem;
+import rendavex.client.editor.items.MyTabbedPane;
+import rendavex.client.editor.utils.Action;
+
+/**
+ * Dialog pro přidání a úpravu záložek (typ prvku 19). Jednotlivé záložky (typ 20) se přidávají a
+ * upravují dialogem AddTabbedItemDialog; aktivní záložka (v seznamu [*]) ukazuje své prvky a nové
+ * prvky vložené do její plochy patří k ní.
+ */
+public class AddTabbedPaneDialog extends javax.swing.JFrame {
+
+    public AddTabbedPaneDialog() {
+        initComponents();
+        itemTextID.setText(getTargetForm().GenNameAddedItem("$tbp_"));
+        titleFont();
+        applyChangesButton.setVisible(false);
+        show();
+    }
+
+    public AddTabbedPaneDialog(MyTabbedPane m_paneToEdit) {
+        pane = m_paneToEdit;
+        paneToEdit = m_paneToEdit;
+        initComponents();
+        addButton.setVisible(false);
+        show();
+    }
+
+    private void initComponents() {
+        setTitle("Záložky");
+        getContentPane().setLayout(null);
+        field(itemTextID, "Textové ID prvku:", 10, 10, 200);
+        field(text, "Text:", 10, 55, 200);
+        field(x, "x:", 10, 100, 45);
+        field(y, "y:", 60, 100, 45);
+        field(width, "šířka:", 110, 100, 45);
+        field(height, "výška:", 160, 100, 45);
+        x.setText("0");
+        y.setText("0");
+        width.setText("300");
+        height.setText("200");
+        JLabel descriptionLabel = new JLabel("Popis:");
+        getContentPane().add(descriptionLabel);
+        descriptionLabel.setBounds(10, 145, 200, 16);
+        description.setLineWrap(true);
+        JScrollPane descScroll = new JScrollPane(description);
+        getContentPane().add(descScroll);
+        descScroll.setBounds(10, 165, 200, 55);
+        button("...", 10, 230, 40).addActionListener(evt -> {
+            m_Font = new FontChooser(this, m_Font, true).m_Font;
+            titleFont();
+        });
+        getContentPane().add(LabelPismo);
+        LabelPismo.setBounds(60, 230, 200, 25);
+        ButtonBack.setBackground(Color.WHITE);
+        ButtonFore.setBackground(Color.BLACK);
+        ButtonFore.setForeground(Color.WHITE);
+        getContentPane().add(ButtonFore);
+        ButtonFore.setBounds(10, 265, 95, 25);
+        ButtonFore.addActionListener(evt -> ButtonFore.setBackground(m_fgcolor = JColorChooser.showDialog(this, "Výběr barvy", Color.BLACK)));
+        getContentPane().add(ButtonBack);
+        ButtonBack.setBounds(115, 265, 95, 25);
+        ButtonBack.addActionListener(evt -> ButtonBack.setBackground(m_bgcolor = JColorChooser.showDialog(this, "Výběr barvy", Color.WHITE)));
+
+        JLabel formLabel = new JLabel("Textové ID formuláře:");
+        getContentPane().add(formLabel);
+        formLabel.setBounds(230, 10, 200, 16);
+        formTextID.setSelectedItem(NewForm.getSelectedFormID());
+        getContentPane().add(formTextID);
+        formTextID.setBounds(230, 30, 200, 20);
+        actionList(actionsOnLoad, "Akce onLoad:", 230, 55);
+        actionList(actionsOnClick, "Akce onClick:", 230, 170);
+
+        JLabel tabsLabel = new JLabel("Záložky ([*] aktivní):");
+        getContentPane().add(tabsLabel);
+        tabsLabel.setBounds(450, 10, 200, 16);
+        JScrollPane tabsScroll = new JScrollPane(tabsList);
+        getContentPane().add(tabsScroll);
+        tabsScroll.setBounds(450, 30, 200, 160);
+        button("Přidat", 450, 195, 95).addActionListener(evt -> new AddTabbedItemDialog(tabs, getPane()));
+        button("Upravit", 555, 195, 95).addActionListener(evt -> {
+            if (tabsList.getSelectedIndex() != -1) new AddTabbedItemDialog(tabs, pane, (MyTabbedItem) tabsList.getSelectedValue()).loadProperties();
+        });
+        button("Odstranit", 450, 225, 95).addActionListener(evt -> {
+            // Odstrani zalozku i s prvky na ni.
+            if (tabsList.getSelectedIndex() == -1) return;
+            pane.removePanel(tabsList.getSelectedIndex());
+            refreshTabs();
+        });
+        button("Aktivní", 555, 225, 95).addActionListener(evt -> {
+            if (tabsList.getSelectedIndex() == -1) return;
+            pane.setActiveItem(tabsList.getSelectedIndex());
+            refreshTabs();
+        });
+        button("+", 450, 255, 45).addActionListener(evt -> {
+            if (tabsList.getSelectedIndex() <= 0) return;
+            pane.movePanelToBack(tabsList.getSelectedIndex());
+            refreshTabs();
+        });
+        button("-", 500, 255, 45).addActionListener(evt -> {
+            if (tabsList.getSelectedIndex() == -1) return;
+            pane.movePanelToFront(tabsList.getSelectedIndex());
+            refreshTabs();
+        });
+
+        getContentPane().add(addButton);
+        addButton.setBounds(230, 300, 90, 25);
+        addButton.addActionListener(evt -> addButtonActionPerformed());
+        getContentPane().add(applyChangesButton);
+        applyChangesButton.setBounds(230, 300, 90, 25);
+        applyChangesButton.addActionListener(evt -> applyChangesButtonActionPerformed());
+        button("Zrušit", 330, 300, 90).addActionListener(evt -> dispose());
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        setBounds(0, 0, 680, 370);
+    }
+
+    private void field(JTextField f, String label, int px, int py, int w) {
+        JLabel l = new JLabel(label);
+        getContentPane().add(l);
+        l.setBounds(px, py, 220, 16);
+        getContentPane().add(f);
+        f.setBounds(px, py + 20, w, 20);
+    }
+
+    private JButton button(String label, int px, int py, int w) {
+        JButton b = new JButton(label);
+        getContentPane().add(b);
+        b.setBounds(px, py, w, 25);
+        return b;
+    }
+
+    /** Seznam akci s tlacitky Pridat/Odstranit; dvojklik akci upravi primo v seznamu. */
+    private void actionList(DefaultListModel model, String label, int px, int py) {
+        JLabel l = new JLabel(label);
+        getContentPane().add(l);
+        l.setBounds(px, py, 200, 16);
+        JList list = new JList(model);
+        list.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent evt) {
+                if (list.getSelectedIndex() != -1 && evt.getClickCount() >= 2) new EditActionFrame((Action) list.getSelectedValue());
+            }
+        });
+        JScrollPane scroll = new JScrollPane(list);
+        getContentPane().add(scroll);
+        scroll.setBounds(px, py + 20, 200, 60);
+        button("Přidat", px, py + 83, 95).addActionListener(evt -> new AddActionFrame(getTargetForm(), model, 19));
+        button("Odstranit", px + 105, py + 83, 95).addActionListener(evt -> {
+            if (list.getSelectedIndex() != -1) model.removeElementAt(list.getSelectedIndex());
+        });
+    }
+
+    /** Zalozky se pridavaji do panelu, ktery v rezimu pridani vznikne pri prvni zalozce. */
+    private MyTabbedPane getPane() {
+        if (pane == null) {
+            pane = new MyTabbedPane(itemTextID.getText(), getTargetForm());
+            pane.setBounds(Integer.parseInt(x.getText()), Integer.parseInt(y.getText()), Integer.parseInt(width.getText()), Integer.parseInt(height.getText()));
+        }
+        return pane;
+    }
+
+    private void refreshTabs() {
+        tabs.clear();
+        for (int i = 0; i < pane.panelCount(); i++) {
+            tabs.addElement(pane.getItemAt(i));
+        }
+    }
+
+    private void addButtonActionPerformed() {
+        NewForm targetForm = getTargetForm();
+        if (targetForm.ItemExists(itemTextID.getText())) {
+            JOptionPane.showMessageDialog(this, "Ovladací prvek s tímto ID již existuje! Pojmenujte ovládaní prvek jinak", "rendavex", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        MyTabbedPane m_item = getPane();
+        m_item.setItemTextID(itemTextID.getText());
+        setProperties(m_item);
+        targetForm.addNewItem(m_item);
+        Debug.write("Added tabbedPane: " + m_item.getItemTextID() + ", zalozek: " + m_item.panelCount());
+        dispose();
+    }
+
+    private void applyChangesButtonActionPerformed() {
+        paneToEdit.setItemTextID(itemTextID.getText());
+        setProperties(paneToEdit);
+        paneToEdit.getForm().setChange(true);
+        Debug.write("Changes for tabbedPane: " + paneToEdit.getItemTextID());
+        dispose();
+    }
+
+    private void setProperties(MyTabbedPane m_item) {
+        m_item.setBounds(Integer.parseInt(x.getText()), Integer.parseInt(y.getText()), Integer.parseInt(width.getText()), Integer.parseInt(height.getText()));
+        m_item.setText(text.getText());
+        m_item.setDescription(description.getText());
+        m_item.setItemFont(m_Font);
+        m_item.setBgColor(m_bgcolor);
+        m_item.setFgColor(m_fgcolor);
+        m_item.setActionsOnLoad(actionsOnLoad.toArray());
+        m_item.setActionsOnClick(actionsOnClick.toArray());
+    }
+
+    /** Naplni dialog vlastnostmi upravovaneho prvku (jen s editacnim konstruktorem). */
+    public void loadProperties() {
+        itemTextID.setText(paneToEdit.getItemTextID());
+        text.setText(paneToEdit.getText());
+        x.setText(String.valueOf(paneToEdit.getX()));
+        y.setText(String.valueOf(paneToEdit.getY()));
+        width.setText(String.valueOf(paneToEdit.getWidth()));
+        height.setText(String.valueOf(paneToEdit.getHeight()));
+        description.setText(paneToEdit.getDescription());
+        for (int i = 0; i < paneToEdit.getActionsOnLoad().length; i++) {
+            actionsOnLoad.addElement(paneToEdit.getActionsOnLoad()[i]);
+        }
+        for (int i = 0; i < paneToEdit.getActionsOnClick().length; i++) {
+            actionsOnClick.addElement(paneToEdit.getActionsOnClick()[i]);
+        }
+        m_bgcolor = paneToEdit.getBgColor();
+        m_fgcolor = paneToEdit.getFgColor();
+        if (m_bgcolor != null) ButtonBack.setBackground(m_bgcolor);
+        if (m_fgcolor != null) ButtonFore.setBackground(m_fgcolor);
+        m_Font = paneToEdit.getItemFont();
+        titleFont();
+        refreshTabs();
+        formTextID.setSelectedItem(paneToEdit.getForm().getFormTextID());
+    }
+
+    public void titleFont() {
+        if (m_Font == null) {
+            LabelPismo.setText("Písmo: výchozí");
+        } else {
+            String[] styl = {"PLAIN", "BOLD", "ITALIC", "BOLDITALIC"};
+            LabelPismo.setText("Písmo: " + m_Font.getFamily() + ", " + styl[m_Font.getStyle()] + ", " + m_Font.getSize());
+        }
+    }
+
+    public NewForm getTargetForm() {
+        return Aplication.getForm((String) formTextID.getSelectedItem());
+    }
+
+    /** Upravovany panel; v rezimu pridani null, dokud nevznikne prvni zalozka. */
+    private MyTabbedPane pane;
+    private MyTabbedPane paneToEdit;
+    private Font m_Font;
+    private Color m_bgcolor = null;
+    private Color m_fgcolor = null;
+    private DefaultListModel tabs = new DefaultListModel();
+    private JList tabsList = new JList(tabs);
+    private DefaultListModel actionsOnLoad = new DefaultListModel();
+    private DefaultListModel actionsOnClick = new DefaultListModel();
+    private JComboBox formTextID = new JComboBox(Aplication.getAllFormsIDAsStringArray());
+    private JTextField itemTextID = new JTextField();
+    private JTextField text = new JTextField();
+    private JTextField x = new JTextField();
+    private JTextField y = new JTextField();
+    private JTextField width = new JTextField();
+    private JTextField height = new JTextField();
+    private JTextArea description = new JTextArea();
+    private JLabel LabelPismo = new JLabel();
+    private JButton ButtonBack = new JButton("Backcolor");
+    private JButton ButtonFore = new JButton("Forecolor");
+    private JButton addButton = new JButton("Přidat");
+    private JButton applyChangesButton = new JButton("Upravit");
+}
