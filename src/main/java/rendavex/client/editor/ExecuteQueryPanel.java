@@ -35,7 +35,7 @@ public class ExecuteQueryPanel extends javax.swing.JPanel {
         queryChooseButton.setText("Vybrat");
         queryChooseButton.addActionListener(evt -> new ChooseItemDialog(query, parentForm));
         add(queryChooseButton);
-        queryChooseButton.setBounds(220, 40, 80, 20);
+        queryChooseButton.setBounds(220, 40, 100, 20);
     }
 
     /** Metoda pro získání daných parametrů: {dotaz}. */

@@ -39,7 +39,7 @@ public class MultiQuerySpecPanel extends javax.swing.JPanel {
         ButtonVybratVyk.setText("Vybrat");
         ButtonVybratVyk.addActionListener(evt -> new ChooseItemDialog(TextVyk, parentForm));
         add(ButtonVybratVyk);
-        ButtonVybratVyk.setBounds(220, 40, 80, 20);
+        ButtonVybratVyk.setBounds(220, 40, 100, 20);
         JLabel LabelCtrl = new JLabel("Řídící dotaz:");
         add(LabelCtrl);
         LabelCtrl.setBounds(10, 65, 300, 16);
@@ -48,7 +48,7 @@ public class MultiQuerySpecPanel extends javax.swing.JPanel {
         ButtonVybratCtrl.setText("Vybrat");
         ButtonVybratCtrl.addActionListener(evt -> new ChooseItemDialog(TextCtrl, parentForm));
         add(ButtonVybratCtrl);
-        ButtonVybratCtrl.setBounds(220, 85, 80, 20);
+        ButtonVybratCtrl.setBounds(220, 85, 100, 20);
     }
 
     /** Metoda pro získání daných parametrů: {výkonný dotaz, řídící dotaz}. */

@@ -36,7 +36,7 @@ public class SetValueVariablePanel extends javax.swing.JPanel {
         itemChooseButton.setText("Vybrat");
         itemChooseButton.addActionListener(evt -> new ChooseItemDialog(item, parentForm, true));
         add(itemChooseButton);
-        itemChooseButton.setBounds(220, 40, 80, 20);
+        itemChooseButton.setBounds(220, 40, 100, 20);
         JLabel label2 = new JLabel("Proměnná:");
         add(label2);
         label2.setBounds(10, 65, 300, 16);

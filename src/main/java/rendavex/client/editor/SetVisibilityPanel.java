@@ -37,7 +37,7 @@ public class SetVisibilityPanel extends javax.swing.JPanel {
         itemChooseButton.setText("Vybrat");
         itemChooseButton.addActionListener(evt -> new ChooseItemDialog(item, parentForm, true));
         add(itemChooseButton);
-        itemChooseButton.setBounds(220, 40, 80, 20);
+        itemChooseButton.setBounds(220, 40, 100, 20);
         CheckVisible.setText("Viditelný");
         CheckVisible.setSelected(true);
         add(CheckVisible);

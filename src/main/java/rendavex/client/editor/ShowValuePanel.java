@@ -35,7 +35,7 @@ public class ShowValuePanel extends javax.swing.JPanel {
         itemChooseButton.setText("Vybrat");
         itemChooseButton.addActionListener(evt -> new ChooseItemDialog(item, parentForm, true));
         add(itemChooseButton);
-        itemChooseButton.setBounds(220, 40, 80, 20);
+        itemChooseButton.setBounds(220, 40, 100, 20);
         JLabel hint = new JLabel("* this je povoleno");
         add(hint);
         hint.setBounds(10, 65, 200, 16);
