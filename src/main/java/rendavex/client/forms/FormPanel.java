@@ -30,6 +30,7 @@ import rendavex.client.forms.items.active.MyLabel;
 import rendavex.client.forms.items.active.MyLister;
 import rendavex.client.forms.items.active.MyMenuBar;
 import rendavex.client.forms.items.active.MyRadioButton;
+import rendavex.client.forms.items.active.MySvgEditor;
 import rendavex.client.forms.items.active.MyTable;
 import rendavex.client.forms.items.active.MyTableSelectionModel;
 import rendavex.client.forms.items.active.MyTextArea;
@@ -49,6 +50,7 @@ import rendavex.structures.form.ListerStruct;
 import rendavex.structures.form.MenuBarStruct;
 import rendavex.structures.form.Query;
 import rendavex.structures.form.RadioButtonStruct;
+import rendavex.structures.form.SVGEditorStruct;
 import rendavex.structures.form.TableStruct;
 import rendavex.structures.form.TextAreaStruct;
 import rendavex.structures.form.TextInputStruct;
@@ -203,7 +205,7 @@ public class FormPanel extends JPanel {
         }
     }
 
-    /** Grafy (ChartStruct) a SVG editor (SVGEditorStruct) zatim nemaji polozku: vraci null. */
+    /** Grafy (ChartStruct) zatim nemaji polozku: vraci null. */
     private IFormActiveItem createItem(ItemStruct is) {
         if (is instanceof TableStruct) {
             MyTable table = new MyTable(m_tableSelectionHandler, m_tableMouseHandler);
@@ -243,6 +245,8 @@ public class FormPanel extends JPanel {
             return new MyBorder();
         if (is instanceof MenuBarStruct)
             return new MyMenuBar();
+        if (is instanceof SVGEditorStruct)
+            return new MySvgEditor();
         return null;
     }
 
