@@ -23,6 +23,7 @@ import javax.swing.event.ListSelectionListener;
 import rendavex.client.forms.items.active.IFormActiveItem;
 import rendavex.client.forms.items.active.MyBorder;
 import rendavex.client.forms.items.active.MyButton;
+import rendavex.client.forms.items.active.MyChart;
 import rendavex.client.forms.items.active.MyCheckBox;
 import rendavex.client.forms.items.active.MyComboBox;
 import rendavex.client.forms.items.active.MyIconLabel;
@@ -38,6 +39,7 @@ import rendavex.client.servercaller.ServerCaller;
 import rendavex.structures.datadesc.MyAction;
 import rendavex.structures.form.BorderStruct;
 import rendavex.structures.form.ButtonStruct;
+import rendavex.structures.form.ChartStruct;
 import rendavex.structures.form.CheckBoxStruct;
 import rendavex.structures.form.ComboBoxStruct;
 import rendavex.structures.form.EmbeddedFormStruct;
@@ -203,7 +205,7 @@ public class FormPanel extends JPanel {
         }
     }
 
-    /** Grafy (ChartStruct) a SVG editor (SVGEditorStruct) zatim nemaji polozku: vraci null. */
+    /** SVG editor (SVGEditorStruct) zatim nema polozku: vraci null. */
     private IFormActiveItem createItem(ItemStruct is) {
         if (is instanceof TableStruct) {
             MyTable table = new MyTable(m_tableSelectionHandler, m_tableMouseHandler);
@@ -243,6 +245,8 @@ public class FormPanel extends JPanel {
             return new MyBorder();
         if (is instanceof MenuBarStruct)
             return new MyMenuBar();
+        if (is instanceof ChartStruct)
+            return new MyChart();
         return null;
     }
 
@@ -310,6 +314,8 @@ public class FormPanel extends JPanel {
     /** jedna akce; false zastavi seznam */
     private boolean executeAction(MyAction action, IFormActiveItem source) {
         String name = action.getActionName();
+        if (name.equals("REFRESH_DATA") && getItem((String) action.getParam(1), source) instanceof MyChart)
+            return refreshChartData((MyChart) getItem((String) action.getParam(1), source), action.getParams());
         if (name.equals("REFRESH_DATA"))
             return refreshData(getItem((String) action.getParam(1), source), (String) action.getParam(2));
         Log.writeLog("FormPanel: akce " + name + " se zatim neprovadi");
@@ -334,6 +340,18 @@ public class FormPanel extends JPanel {
         item.refreshData(resp);
         if (lister != null)
             lister.refreshData(resp);
+        return true;
+    }
+
+    /** REFRESH_DATA grafu: parametry [graf, dotaz1, ... dotazN], i-ty dotaz plni i-tou radu */
+    private boolean refreshChartData(MyChart chart, List params) {
+        Hashtable queryParams = getQueryParams(chart);
+        for (int i = 1; i < params.size(); i++) {
+            SMResponseStruct resp = executeQuery((String) params.get(i), queryParams);
+            if (resp == null)
+                return false;
+            chart.refreshData(i - 1, resp);
+        }
         return true;
     }
 

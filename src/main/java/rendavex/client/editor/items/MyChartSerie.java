@@ -1,11 +1,12 @@
 package rendavex.client.editor.items;
 
 import java.awt.Color;
+import java.io.Serializable;
 
 /**
  * Settings for one chart series: title, points, legend, pen width, color and variable type.
  */
-public class MyChartSerie {
+public class MyChartSerie implements Serializable {
 
 	private String m_title;
 
