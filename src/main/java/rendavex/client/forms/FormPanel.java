@@ -23,6 +23,7 @@ import javax.swing.event.ListSelectionListener;
 import rendavex.client.forms.items.active.IFormActiveItem;
 import rendavex.client.forms.items.active.MyBorder;
 import rendavex.client.forms.items.active.MyButton;
+import rendavex.client.forms.items.active.MyChart;
 import rendavex.client.forms.items.active.MyCheckBox;
 import rendavex.client.forms.items.active.MyComboBox;
 import rendavex.client.forms.items.active.MyIconLabel;
@@ -39,6 +40,7 @@ import rendavex.client.servercaller.ServerCaller;
 import rendavex.structures.datadesc.MyAction;
 import rendavex.structures.form.BorderStruct;
 import rendavex.structures.form.ButtonStruct;
+import rendavex.structures.form.ChartStruct;
 import rendavex.structures.form.CheckBoxStruct;
 import rendavex.structures.form.ComboBoxStruct;
 import rendavex.structures.form.EmbeddedFormStruct;
@@ -205,7 +207,11 @@ public class FormPanel extends JPanel {
         }
     }
 
+<<<<<<< HEAD
     /** Grafy (ChartStruct) zatim nemaji polozku: vraci null. */
+=======
+    /** SVG editor (SVGEditorStruct) zatim nema polozku: vraci null. */
+>>>>>>> chart
     private IFormActiveItem createItem(ItemStruct is) {
         if (is instanceof TableStruct) {
             MyTable table = new MyTable(m_tableSelectionHandler, m_tableMouseHandler);
@@ -245,8 +251,13 @@ public class FormPanel extends JPanel {
             return new MyBorder();
         if (is instanceof MenuBarStruct)
             return new MyMenuBar();
+<<<<<<< HEAD
         if (is instanceof SVGEditorStruct)
             return new MySvgEditor();
+=======
+        if (is instanceof ChartStruct)
+            return new MyChart();
+>>>>>>> chart
         return null;
     }
 
@@ -314,6 +325,8 @@ public class FormPanel extends JPanel {
     /** jedna akce; false zastavi seznam */
     private boolean executeAction(MyAction action, IFormActiveItem source) {
         String name = action.getActionName();
+        if (name.equals("REFRESH_DATA") && getItem((String) action.getParam(1), source) instanceof MyChart)
+            return refreshChartData((MyChart) getItem((String) action.getParam(1), source), action.getParams());
         if (name.equals("REFRESH_DATA"))
             return refreshData(getItem((String) action.getParam(1), source), (String) action.getParam(2));
         Log.writeLog("FormPanel: akce " + name + " se zatim neprovadi");
@@ -338,6 +351,18 @@ public class FormPanel extends JPanel {
         item.refreshData(resp);
         if (lister != null)
             lister.refreshData(resp);
+        return true;
+    }
+
+    /** REFRESH_DATA grafu: parametry [graf, dotaz1, ... dotazN], i-ty dotaz plni i-tou radu */
+    private boolean refreshChartData(MyChart chart, List params) {
+        Hashtable queryParams = getQueryParams(chart);
+        for (int i = 1; i < params.size(); i++) {
+            SMResponseStruct resp = executeQuery((String) params.get(i), queryParams);
+            if (resp == null)
+                return false;
+            chart.refreshData(i - 1, resp);
+        }
         return true;
     }
 
