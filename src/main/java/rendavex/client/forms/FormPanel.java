@@ -207,11 +207,7 @@ public class FormPanel extends JPanel {
         }
     }
 
-<<<<<<< HEAD
-    /** Grafy (ChartStruct) zatim nemaji polozku: vraci null. */
-=======
-    /** SVG editor (SVGEditorStruct) zatim nema polozku: vraci null. */
->>>>>>> chart
+    /** Polozka podle struktury; neznama struktura vraci null. */
     private IFormActiveItem createItem(ItemStruct is) {
         if (is instanceof TableStruct) {
             MyTable table = new MyTable(m_tableSelectionHandler, m_tableMouseHandler);
@@ -251,13 +247,10 @@ public class FormPanel extends JPanel {
             return new MyBorder();
         if (is instanceof MenuBarStruct)
             return new MyMenuBar();
-<<<<<<< HEAD
         if (is instanceof SVGEditorStruct)
             return new MySvgEditor();
-=======
         if (is instanceof ChartStruct)
             return new MyChart();
->>>>>>> chart
         return null;
     }
 
