@@ -184,13 +184,13 @@ public class MyXMLFactory {
                             actionMark = null;
                         }
                         action.setActionMark(actionMark);
-                        // Collects param elements at any depth, so params of nested elements are
-                        // included too.
-                        NodeList params = eAction.getElementsByTagName(TAG_PARAM);
+                        // Only the action's own param children; nested actions keep theirs.
+                        NodeList params = eAction.getChildNodes();
                         if(params != null) {
                             Vector vectParams = new Vector();
                             Vector vectAttrsType = new Vector();
                             for(int ii=0; ii< params.getLength(); ii++) {
+                                if(!TAG_PARAM.equals(params.item(ii).getNodeName())) continue;
                                 Element eParam = (Element)params.item(ii);
                                 String param = MyXMLFactory.getTagStringValue(eParam);
                                 vectParams.add(param);
@@ -202,6 +202,8 @@ public class MyXMLFactory {
                             action.setVectParam(vectParams);
                             action.setVectAttrsType(vectAttrsType);
                         }
+                        // Nested actions (MULTIACTION, TRANSACTION) in written order.
+                        action.setEmbActions((Vector)getActionsList(eAction));
                         actionsList.add(action);
                     }
                     if(tagName.equalsIgnoreCase("switch") == true) {
@@ -209,18 +211,19 @@ public class MyXMLFactory {
                         Element eAction = (Element)childNode;
                         String actionName = "SWITCH";
                         action.setActionName(actionName);
-                        // A switch holds nested actions, read recursively with the same rules.
+                        action.setActionMark(hasAttrValue(eAction, TAG_ACTION_A_MARK) ? getAttrStringValue(eAction, TAG_ACTION_A_MARK) : null);
+                        // A switch holds its condition and default branches, read recursively with the same rules.
                         action.setEmbActions((Vector)getActionsList(eAction));
                         actionsList.add(action);
                     }
-                    if(tagName.equalsIgnoreCase("condition") == true) {
+                    if(tagName.equalsIgnoreCase("condition") == true || tagName.equalsIgnoreCase("default") == true) {
                         action = new MyAction();
                         Element eAction = (Element)childNode;
-                        String actionName = "CONDITION";
+                        String actionName = tagName.toUpperCase();
                         action.setActionName(actionName);
                         Vector params = new Vector();
                         // A condition stores variable, relation and value as three params in that
-                        // order, then its nested actions.
+                        // order (all "" for the default branch), then its nested actions.
                         params.add(MyXMLFactory.getAttrStringValue(eAction, TAG_ACTION_A_VAR_NAME));
                         params.add(MyXMLFactory.getAttrStringValue(eAction, TAG_ACTION_A_VAR_RELATION));
                         params.add(MyXMLFactory.getAttrStringValue(eAction, TAG_ACTION_A_VAR_VALUE));
@@ -279,9 +282,7 @@ public class MyXMLFactory {
             }
 
             String name = oldxml.substring(index + MyXMLFactory.TAG_ENTITY.length(), last); // Jmeno entity
-            // Skips three characters after the name's closing quote, one more than the '">'
-            // sequence found.
-            String text = oldxml.substring(last + 3, endent); // Cely TEXT entity
+            String text = oldxml.substring(last + 2, endent); // Cely TEXT entity
             
             Log.writeLog("myentity>"+name+", text="+text);
 

@@ -18,8 +18,8 @@ import rendavex.utils.MyXMLFactory;
  */
 public class ChartStruct extends ItemStruct implements Serializable {
 
-	public static final String TAG_AXISX = "axisx";
-	public static final String TAG_AXISY = "axisy";
+	public static final String TAG_AXISX = "xAxis";
+	public static final String TAG_AXISY = "yAxis";
 	public static final String TAG_SHOW_LEGEND = "showlegend";
 	public static final String TAG_BACKGROUND = "background";
 	public static final String TAG_SERIE_ELEMENT = "dataserie";
@@ -83,8 +83,10 @@ public class ChartStruct extends ItemStruct implements Serializable {
 		Log.writeLog("Click actions>" + m_onClick.size());
 		MyXMLFactory.setDefaultMark(m_onClick);
 		this.m_text = MyXMLFactory.getTagStringValue(eItem, "text");
-		this.m_titlex = MyXMLFactory.getTagStringValue(eItem, TAG_AXISX);
-		this.m_titley = MyXMLFactory.getTagStringValue(eItem, TAG_AXISY);
+		this.m_titlex = MyXMLFactory.getAttrStringValue(MyXMLFactory.getElement(eItem, TAG_AXISX), "text");
+		this.m_titley = MyXMLFactory.getAttrStringValue(MyXMLFactory.getElement(eItem, TAG_AXISY), "text");
+		this.m_showlegend = MyXMLFactory.getAttrBolValue(MyXMLFactory.getElement(eItem, "properties"), TAG_SHOW_LEGEND);
+		this.m_bgcolor = this.m_bgColor; // properties@bgColor, read by ItemStruct
 		this.m_data = MyXMLFactory.getTagStringValue(eItem, TAG_DATA);
 
 		Element zoomElement = MyXMLFactory.getElement(eItem, ZOOM_ELEMENT);
@@ -95,8 +97,7 @@ public class ChartStruct extends ItemStruct implements Serializable {
 		// to component zoom.
 		if (ztyp.compareTo(TYPE_STR_WINDOW) == 0) {
 			this.m_zoomtype = MyChart.ZOOM_TYPE_WINDOW;
-			// The sizeable flag is read from the item element, not from the zoom element.
-			this.m_zoomsizeable = MyXMLFactory.getAttrBolValue(eItem, SIZEABLE_ATTR);
+			this.m_zoomsizeable = MyXMLFactory.getAttrBolValue(zoomElement, SIZEABLE_ATTR);
 			Log.writeLog("Chart ZOOM Window");
 		} else {
 			this.m_zoomtype = MyChart.ZOOM_TYPE_COMPONENT;
@@ -179,9 +180,6 @@ public class ChartStruct extends ItemStruct implements Serializable {
 		return m_titley;
 	}
 
-	/**
-	 * m_showlegend and m_bgcolor are never set by the constructors, so they keep false and null.
-	 */
 	public boolean hasLegend() {
 		return m_showlegend;
 	}

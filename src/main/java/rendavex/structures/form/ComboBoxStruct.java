@@ -35,7 +35,7 @@ public class ComboBoxStruct extends ItemStruct implements Serializable {
 		if (temp != null) {
 			this.m_editable = MyXMLFactory.getAttrBolValue(temp, "editable");
 			this.m_ordered = MyXMLFactory.getAttrBolValue(temp, "ordered");
-			this.m_onChangeBlocked = MyXMLFactory.getAttrBolValue(temp, "changeBlocked");
+			this.m_onChangeBlocked = MyXMLFactory.getAttrBolValue(temp, "OnChangeBlocked");
 		} else {
 			this.m_editable = false;
 			this.m_onChangeBlocked = false;

@@ -387,6 +387,15 @@ public class FormStruct implements Serializable {
 					item = new SVGEditorStruct(eItem);
 				else if (tag.equals("menubar")) //$NON-NLS-1$
 					item = new MenuBarStruct(eItem);
+				else if (tag.equals("radioGroup")) { //$NON-NLS-1$
+					// the editor nests a group's radio buttons in its radioGroup element
+					NodeList rb = eItem.getElementsByTagName("radioButton"); //$NON-NLS-1$
+					for (int j = 0; j < rb.getLength(); j++) {
+						item = new RadioButtonStruct((Element) rb.item(j));
+						tableOfActiveItems.put(item.getItemTextID(),item);
+					}
+					continue;
+				}
 				else continue;
 				
 				// Items are keyed by their text ID. A duplicate ID keeps the last item, and tags

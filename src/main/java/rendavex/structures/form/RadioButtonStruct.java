@@ -47,8 +47,12 @@ public class RadioButtonStruct extends ItemStruct implements Serializable  {
         super(eItem);
         Element tempElement;
 
-        //onClick
-        tempElement = MyXMLFactory.getElement(eItem, "onClick");
+        //onLoad
+        m_onLoad = MyXMLFactory.getActionsList(MyXMLFactory.getElement(eItem, "onLoad"));
+        MyXMLFactory.setDefaultMark(m_onLoad);
+
+        //onClick: the editor writes a radio button's click actions as onChange
+        tempElement = MyXMLFactory.getElement(eItem, "onChange");
         m_onClick = MyXMLFactory.getActionsList(tempElement);
         MyXMLFactory.setDefaultMark(m_onClick);
         
@@ -58,11 +62,15 @@ public class RadioButtonStruct extends ItemStruct implements Serializable  {
         //properties
         tempElement = MyXMLFactory.getElement(eItem, "properties");
         if (tempElement != null) {
+            m_editable = MyXMLFactory.getAttrBolValue(tempElement, "editable");
             //buttonGroupName
             m_buttonGroupTextID = MyXMLFactory.getAttrStringValue(tempElement, "buttonGroupName");
-            //initSelect
-            m_initSelect = MyXMLFactory.getAttrBolValue(tempElement, "initSelect");
+            //initSelect: the editor writes it as the button's default attribute
+            m_initSelect = MyXMLFactory.getAttrBolValue(eItem, "default");
         }
+        //a button of an editor radioGroup belongs to the button group named by the group's ID
+        if (eItem.getParentNode().getNodeName().equals("radioGroup"))
+            m_buttonGroupTextID = MyXMLFactory.getTagStringValue((Element) eItem.getParentNode(), "itemTextID");
                 
    }
    

@@ -105,16 +105,14 @@ implements Serializable {
 			// alpha byte is dropped. Example: "FF0000" becomes 16711680, which is red.
 			int bgclr=(int)Long.parseLong (c,16);
                         m_forecolor=new Color(bgclr);
-                        // The background is read only inside the foreground branch, so a
-                        // background attribute without a foreground one is ignored and both fall
-                        // back to black on white.
-                        c =MyXMLFactory.getAttrStringValue(temp,TAG_A_BACKCOLOR);
-			bgclr = (int)Long.parseLong (c,16);
-                        m_backcolor=new Color(bgclr);
                     } else {
                         m_forecolor=Color.BLACK;
-                        m_backcolor=Color.WHITE;
                         Log.writeLog("COLOR neni color");
+                    }
+                    m_backcolor=Color.WHITE;
+                    if (MyXMLFactory.hasAttrValue(temp,TAG_A_BACKCOLOR)) {
+                        String c =MyXMLFactory.getAttrStringValue(temp,TAG_A_BACKCOLOR);
+                        m_backcolor=new Color((int)Long.parseLong (c,16));
                     }
                 } catch (Exception e) {
                     m_forecolor=Color.BLACK;

@@ -171,8 +171,8 @@ public class MyXMLDocument
 			if (fnt.getStyle()==Font.BOLD+Font.ITALIC) 
 				current.setAttribute("style",String.valueOf("bolditalic"));
 	    }
-	    // The font element is written even when the form has no font; it then has no attributes.
-	    if (current!=null)
+	    // The font element is written only when the form has a font.
+	    if (fnt!=null)
 			root.appendChild(current);
 	    current = document.createElement("description");
 		text= document.createTextNode(m_form.getDescription());
@@ -208,6 +208,8 @@ public class MyXMLDocument
 	{
 		Element current=document.createElement("action");
 		current.setAttribute("name",in_akce.getName());
+		if (in_akce.isMarkt())
+			current.setAttribute("mark",in_akce.getMarkName());
 		// The setting goes out as an xml:space attribute only for ADD_VALUE_TEXT actions, and only
 		// when it is present.
 		if (in_akce.getName().compareTo("ADD_VALUE_TEXT")==0) {
@@ -261,6 +263,8 @@ public class MyXMLDocument
 	private Element createInSwitch(Action in_akce)
 	{	
 		Element current=document.createElement("switch");
+		if (in_akce.isMarkt())
+			current.setAttribute("mark",in_akce.getMarkName());
 		Element condit=document.createElement("switchTextID");
 		if (in_akce.getParams()!=null) {
 			Text text= document.createTextNode(in_akce.getParams()[0]);
@@ -878,6 +882,10 @@ public class MyXMLDocument
 			MyRadioButton ChangeDflt = (MyRadioButton)m_RadioGroup.getDefoultModel().getElementAt(i);
 			paramElement = createRadioButtonElement(ChangeDflt);
 			paramElement.setAttribute("default", String.valueOf(ChangeDflt.isChecked()));
+			// bounds where the group shows the button (MyRadioGroup.showItem), in form coordinates
+			Element bnds = MyXMLFactory.getChildElement(paramElement, "bounds");
+			bnds.setAttribute("x", String.valueOf(m_RadioGroup.getX()-posunX+2));
+			bnds.setAttribute("y", String.valueOf(m_RadioGroup.getY()-posunY+18*i+2));
 			current.appendChild(paramElement);	
 		}	
 
@@ -975,9 +983,9 @@ public class MyXMLDocument
 		// getRGB includes alpha, so an opaque colour gives eight hex digits; for example opaque
 		// red 0xFFFF0000 becomes "FFFF0000". Leading zeros are dropped by toHexString.
 		String back = Integer.toHexString(m_table.getBackColor().getRGB());
-		paramElement.setAttribute("backcolor", back.toUpperCase() );
+		paramElement.setAttribute("bgColor", back.toUpperCase() );
 		back = Integer.toHexString(m_table.getForeColor().getRGB());
-		paramElement.setAttribute("forecolor", back.toUpperCase() );
+		paramElement.setAttribute("fgColor", back.toUpperCase() );
 		current.appendChild(paramElement);
 		
 		paramElement = document.createElement("font");
@@ -1216,19 +1224,19 @@ public class MyXMLDocument
 			// In component mode sizeable is always written as false, whatever the chart reports.
 			element.setAttribute("sizeable",String.valueOf(false));
 
-			// bounds1 holds the source rectangle and bounds2 holds the zoom rectangle. Neither is
-			// shifted by posunX or posunY.
+			// bounds1 holds the source rectangle and bounds2 holds the zoom rectangle, both shifted
+			// by posunX and posunY like the item bounds.
 			Element bounds1 = document.createElement("bounds1");
-			bounds1.setAttribute("x",String.valueOf(m_chart.getSourceBounds().x));
-			bounds1.setAttribute("y",String.valueOf(m_chart.getSourceBounds().y));
+			bounds1.setAttribute("x",String.valueOf(m_chart.getSourceBounds().x-posunX));
+			bounds1.setAttribute("y",String.valueOf(m_chart.getSourceBounds().y-posunY));
 			bounds1.setAttribute("width",String.valueOf(m_chart.getSourceBounds().width));
 			bounds1.setAttribute("height",String.valueOf(m_chart.getSourceBounds().height));
 
 			element.appendChild(bounds1);
 
 			bounds1 = document.createElement("bounds2");
-			bounds1.setAttribute("x",String.valueOf(m_chart.getZoomBounds().x));
-			bounds1.setAttribute("y",String.valueOf(m_chart.getZoomBounds().y));
+			bounds1.setAttribute("x",String.valueOf(m_chart.getZoomBounds().x-posunX));
+			bounds1.setAttribute("y",String.valueOf(m_chart.getZoomBounds().y-posunY));
 			bounds1.setAttribute("width",String.valueOf(m_chart.getZoomBounds().width));
 			bounds1.setAttribute("height",String.valueOf(m_chart.getZoomBounds().height));
 
@@ -1593,6 +1601,10 @@ public class MyXMLDocument
                 element = document.createElement("text");
                 text = document.createTextNode(mn.getMenuItemText());
                 element.appendChild(text);
+                menu.appendChild(element);
+
+                element = document.createElement("description");
+                element.appendChild(document.createTextNode(mn.getDescription()));
                 menu.appendChild(element);
 
                 element = createActionsElement("onLoad",mn.getActionsOnLoad());
@@ -2402,6 +2414,8 @@ public class MyXMLDocument
 		if(s!=null){
 			akce.setSetting(s);
 		}  
+		if (((Element) nlList).hasAttribute("mark"))
+			akce.setMark(true, ((Element) nlList).getAttribute("mark"));
 		
 		actionParamsNL = ((Element) nlList).getChildNodes();
 
@@ -2454,6 +2468,8 @@ public class MyXMLDocument
 		Vector          parametry = new Vector();
 
 		Action akce = new Action("switch".toUpperCase());
+		if (((Element) nlList).hasAttribute("mark"))
+			akce.setMark(true, ((Element) nlList).getAttribute("mark"));
 
 		nl_condition = nlList.getChildNodes();
 		DefaultListModel conditList = new DefaultListModel();
@@ -3179,8 +3195,8 @@ public class MyXMLDocument
 		temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "description");
 		label.setDescription(MyXMLFactory.getTagStringValue(temp).trim());
 
-		// if this page has property printable, then we load the print values
-		if (m_parentForm.isPrintable()) {
+		// if the item has print values, we load them
+		if (MyXMLFactory.getChildElement((Element) itemsNL.item(i), "print") != null) {
 			temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "print");
 
 			Element page = MyXMLFactory.getElement(temp, "page");
@@ -3407,6 +3423,7 @@ public class MyXMLDocument
 	    MyRadioButton RadioButton=new MyRadioButton(MyXMLFactory.getTagStringValue(temp).trim(),m_parentForm);
 	    temp=MyXMLFactory.getElement((Element)itemsNL.item(i),"bounds");
 	    RadioButton.setBounds(MyXMLFactory.getAttrIntValue(temp,"x")+posunX,MyXMLFactory.getAttrIntValue(temp,"y")+posunY,MyXMLFactory.getAttrIntValue(temp,"width"),MyXMLFactory.getAttrIntValue(temp,"height"));
+	    RadioButton.setItemText(MyXMLFactory.getTagStringValue((Element)itemsNL.item(i),"text").trim());
 	    temp=MyXMLFactory.getElement((Element)itemsNL.item(i),"properties");
 	    // A missing properties element makes the button read-only instead of failing.
 	    if(temp!=null){
@@ -3443,7 +3460,7 @@ public class MyXMLDocument
 	    
 	    /* create radio buttons*/
 	    
-	    NodeList radios=activeItemsEl.getElementsByTagName("radioButton");
+	    NodeList radios=((Element)itemsNL.item(i)).getElementsByTagName("radioButton");
 	    Debug.write("Pocet radio buttonu>"+radios.getLength());
 	    for(int c=0;c<radios.getLength();c++){
 	    	Element ell=(Element) radios.item(c);
@@ -3475,7 +3492,7 @@ public class MyXMLDocument
 	    /* telo radiogroup*/
 	    
 	    
-	    temp=MyXMLFactory.getElement((Element)itemsNL.item(i),"description");
+	    temp=MyXMLFactory.getChildElement((Element)itemsNL.item(i),"description");
 	    RadioGroup.setDescription(MyXMLFactory.getTagStringValue(temp).trim());
 	    m_parentForm.addNewItem(RadioGroup);
 	}
@@ -3540,13 +3557,13 @@ public class MyXMLDocument
 		      // The fore color is parsed and set before the back color. If either value fails to
 		      // parse, the catch resets both colors, to black text on white.
 		      try{
-		      String str=MyXMLFactory.getAttrStringValue(temp,"forecolor");
+		      String str=MyXMLFactory.getAttrStringValue(temp,"fgColor");
 		      // Parsed as a long and then cast, so eight hex digits still fit. Color(int) uses
 		      // only the low 24 bits, so "00FF00" gives pure green.
 		      bgclr = (int) Long.parseLong(str, 16);
 		      Color clr = new Color(bgclr);
 		      table.setForeColor(clr);
-		      str=MyXMLFactory.getAttrStringValue(temp,"backcolor");
+		      str=MyXMLFactory.getAttrStringValue(temp,"bgColor");
 		      bgclr = (int) Long.parseLong(str, 16);
 		      clr = new Color(bgclr);
 		      table.setBackColor(clr);
@@ -3576,9 +3593,9 @@ public class MyXMLDocument
 		      temp=MyXMLFactory.getElement((Element)itemsNL.item(i),"description");
 		      table.setDescription(MyXMLFactory.getTagStringValue(temp).trim());
 		      
-		      // The print settings are read only for printable forms. They require a
+		      // The print settings are read only when the item has them. They require a
 		      // print/page/pageSection/location chain under the item.
-		      if(m_parentForm.isPrintable()){
+		      if(MyXMLFactory.getChildElement((Element)itemsNL.item(i),"print")!=null){
 		    	  Debug.write("ANALYZA PRINTABLE");
 		    	  /*print element*/
 		    	  temp=MyXMLFactory.getElement((Element)itemsNL.item(i),"print");
@@ -3851,6 +3868,7 @@ public class MyXMLDocument
             svgEditor.setIsEditorMode(Boolean.valueOf(MyXMLFactory.getTagStringValue(temp)));
         }
         temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "properties");
+        svgEditor.setAlignment(MyXMLFactory.getTagStringValue((Element) itemsNL.item(i), "align"));
         // ACTION_EVENTS
         svgEditor.setActionsOnLoad(getActions("onLoad", (Element) itemsNL.item(i)));
         svgEditor.setActionsOnClick(getActions("onClick", (Element) itemsNL.item(i)));
@@ -3858,8 +3876,8 @@ public class MyXMLDocument
         temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "description");
         svgEditor.setDescription(MyXMLFactory.getTagStringValue(temp).trim());
         // PRINT_PROPERTIES
-        if (m_parentForm.isPrintable()) {
-            // Print settings are read only for printable forms, and the
+        if (MyXMLFactory.getChildElement((Element) itemsNL.item(i), "print") != null) {
+            // Print settings are read only when the item has them, and the
             // print/page/pageSection/location chain must then be present in the XML.
             temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "print");
 
@@ -4086,7 +4104,7 @@ public class MyXMLDocument
         temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "description");
         iconLabel.setDescription(MyXMLFactory.getTagStringValue(temp).trim());
         // PRINT_PROPERTIES
-        if (m_parentForm.isPrintable()) {
+        if (MyXMLFactory.getChildElement((Element) itemsNL.item(i), "print") != null) {
             temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "print");
             // PAGE
             Element page = MyXMLFactory.getElement(temp, "page");
@@ -4494,8 +4512,10 @@ public class MyXMLDocument
 		Debug.write("MenuText>"+ str_id);
 		menuit.setMenuItemText(str_id);
 		menuit.setLevel(level);
+		menuit.setMenuType(Math.max(0, java.util.Arrays.asList(MyProperties.MenuTypeList).indexOf(m_parentElement.getAttribute("type"))));
 		menuit.setActionsOnLoad(
 				getActions("onLoad",m_parentElement));
+		menuit.setActionsOnClick(getActions("onClick",m_parentElement));
 
 		NodeList nodes = m_parentElement.getChildNodes();
 		Debug.write("Menu items count: "+ nodes.getLength());
@@ -4511,8 +4531,7 @@ public class MyXMLDocument
 				MyMenuItem mnit = new MyMenuItem(str_id, parentForm);
 
 				MyXMLDocument xmldoc = new MyXMLDocument();
-				level++;
-				xmldoc.createMenus(mn, mnit, parentForm, level);
+				xmldoc.createMenus(mn, mnit, parentForm, level+1);
 
 				menuit.getDefoultModel().addElement(mnit);
 			}
@@ -4631,12 +4650,10 @@ public class MyXMLDocument
 	}
 
 	/**
-	 * getBytes uses the platform default charset, so non-ASCII text must match the encoding the
-	 * parser detects from the declaration.
+	 * The text is parsed as characters, so the encoding in its declaration does not matter.
 	 */
 	public static Document CreateDocFromString(String xmlText) {
-		byte[] xmlBytes = xmlText.getBytes();
-		ByteArrayInputStream is = new ByteArrayInputStream(xmlBytes);
+		InputSource is = new InputSource(new StringReader(xmlText));
 		// ParseDoc returns null on any parse or configuration error, so callers must check for
 		// null.
 		Document doc = ParseDoc(is);
@@ -4644,7 +4661,7 @@ public class MyXMLDocument
 		return doc;
 	}
 
-	private static Document ParseDoc(InputStream is){
+	private static Document ParseDoc(InputSource is){
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// externe entity sa nenacitavaju
