@@ -398,6 +398,9 @@ public class AddActionFrame extends javax.swing.JFrame
 			if (actionName.compareTo("RUN_PLUGIN") == 0) {
 				paramPanel = new RunPluginPanel(parentForm);
 			}
+			if (actionName.compareTo("PDF") == 0) {
+				paramPanel = new PdfPanel();
+			}
 			
 		
 			if (paramPanel != null)	{

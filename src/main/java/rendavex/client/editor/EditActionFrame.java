@@ -76,6 +76,7 @@ public class EditActionFrame extends javax.swing.JFrame {
         if (name.equals("SET_ITEM_VISIBILITY")) return new SetVisibilityPanel(null, akce);
         if (name.equals("GET_PROPERTY")) return new GetPropertyPanel(null, akce);
         if (name.equals("RUN_PLUGIN")) return new RunPluginPanel(null, akce);
+        if (name.equals("PDF")) return new PdfPanel();
         return null;
     }
 

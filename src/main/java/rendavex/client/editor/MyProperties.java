@@ -20,7 +20,7 @@ public class MyProperties {
         "GOTO_ACTION_MARK", "SELECT_BY_VALUE", "TRANSACTION", "OPEN_DIALOG", "BEGIN_TRANSACTION",
         "COMMIT_TRANSACTION", "ROLLBACK_TRANSACTION", "EXECUTE_MULTIQUERY_SPEC",
         "READ_MULTIDATA_SPEC", "REFRESH_MULTIDATA_SPEC", "SET_ITEM_VISIBILITY", "GET_PROPERTY",
-        "RUN_PLUGIN"};
+        "RUN_PLUGIN", "PDF"};
 
     /** Styly polozek menu; index je MyMenuItem.getMenuType(). */
     public static final String[] MenuTypeList = {"normal"};

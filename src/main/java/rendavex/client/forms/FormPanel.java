@@ -36,6 +36,8 @@ import rendavex.client.forms.items.active.MyTable;
 import rendavex.client.forms.items.active.MyTableSelectionModel;
 import rendavex.client.forms.items.active.MyTextArea;
 import rendavex.client.forms.items.active.MyTextField;
+import rendavex.client.forms.pdf.FilePdf;
+import rendavex.client.forms.pdf.StructurePdf;
 import rendavex.client.servercaller.ServerCaller;
 import rendavex.structures.datadesc.MyAction;
 import rendavex.structures.form.BorderStruct;
@@ -322,7 +324,15 @@ public class FormPanel extends JPanel {
             return refreshChartData((MyChart) getItem((String) action.getParam(1), source), action.getParams());
         if (name.equals("REFRESH_DATA"))
             return refreshData(getItem((String) action.getParam(1), source), (String) action.getParam(2));
+        if (name.equals("PDF"))
+            return exportPdf();
         Log.writeLog("FormPanel: akce " + name + " se zatim neprovadi");
+        return true;
+    }
+
+    /** PDF: tiskovy formular s aktualnimi polozkami a tabulkami do souboru (FilePdf) */
+    private boolean exportPdf() {
+        new FilePdf(m_formStruct, m_items, new StructurePdf(m_formStruct).getPages(), m_tables, null);
         return true;
     }
 

@@ -226,7 +226,8 @@ public class FormStruct implements Serializable {
 		// printform is an attribute on the root element, unlike the other settings, which are
 		// child elements.
 		m_form = MyXMLFactory.getAttrBolValue(eRoot,TAG_PRINT_FORM);
-		Element ePrint = MyXMLFactory.getElement(eRoot,TAG_PRINT);
+		// Only the form's own print element; items carry print elements of their own.
+		Element ePrint = MyXMLFactory.getChildElement(eRoot,TAG_PRINT);
 		if (ePrint != null){
 			m_fileName = MyXMLFactory.getTagStringValue(ePrint,TAG_FILE_NAME);
 			m_pageSize = MyXMLFactory.getTagStringValue(ePrint,TAG_PAGE_SIZE);

@@ -101,7 +101,7 @@ public class MyXMLDocument
 	 * Appends a single form root to the document. The document can hold only one root element, so
 	 * this can be called once per instance. The fixed order of children is: formTextID, templates,
 	 * bounds, properties, params, onLoad, onClose, groupRead, groupWrite, an optional title, font,
-	 * description, queriesList, an optional entitiesList, and items.
+	 * description, print (print forms only), queriesList, an optional entitiesList, and items.
 	 */
 	public void createForm(NewForm m_form)
 	{
@@ -178,6 +178,27 @@ public class MyXMLDocument
 		text= document.createTextNode(m_form.getDescription());
 		current.appendChild(text);
 		root.appendChild(current);
+		// A print form gets its own print element (read by the runtime's FormStruct): the file
+		// name is the form ID, page size and orientation follow the bounds AddNewFormDialog set
+		// from A3/A4 and the orientation, and the header, body and footer start at fixed heights
+		// in PDF points from the bottom edge (under the date line, above the page number).
+		if (m_form.isPrintable()) {
+			int w = m_form.getMyWidth(), h = m_form.getMyHeight();
+			current = document.createElement("print");
+			String[][] tags = {{"fileName", m_form.getFormTextID()}, {"pageSize", Math.max(w, h) > 842 ? "A3" : "A4"},
+					{"pageOrientation", w > h ? "landscape" : "portrait"}};
+			for (int i = 0; i < tags.length; i++) {
+				Element el = document.createElement(tags[i][0]);
+				el.appendChild(document.createTextNode(tags[i][1]));
+				current.appendChild(el);
+			}
+			Element sections = document.createElement("pageSection");
+			sections.setAttribute("header", String.valueOf(h - 30));
+			sections.setAttribute("body", String.valueOf(h - 100));
+			sections.setAttribute("footer", "60");
+			current.appendChild(sections);
+			root.appendChild(current);
+		}
 		current = createQueriesListElement(m_form.getQueriesList());
 		root.appendChild(current);
 		current=createEntityListElement(m_form.getEntityVector());

@@ -20,6 +20,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import rendavex.structures.form.FormStruct;
+import rendavex.utils.MyProperties;
 
 /**
  * Renders one PDF from four page layouts: first, every page, a per-page set indexed by page
@@ -95,42 +96,14 @@ public class FilePdf
 		Format = AllPage.getPageFormat();
         DocumentPdf = new Document(Format);
         DocumentName = buildFileName(fileProperties);
-		String Adresar;
-	    String Name = "";
-        File f;
-		// vytvori soubor
+		// vytvori soubor: bez cesty jde do adresare z nastaveni pdf_dir pod jmenem z tiskovych
+		// vlastnosti formulare (fileName); DocumentName je koncovka
 		if(FilePath == null)
 		{
-			Adresar = "q:\\!zps_act\\tisk\\";
-			f = new File(Adresar+DocumentName);
+			FilePath = new File(MyProperties.getString("pdf_dir"), (String)fileProperties.get(1)).getPath();
 		}
-		else
-		{
-			// When there is no backslash, lom is -1, so the directory becomes "\\" and the whole
-			// path is used as the name prefix.
-			int lom = FilePath.lastIndexOf("\\");					
-			// This test always holds, because lastIndexOf never returns a value equal to or above
-			// the length.
-			if(lom < FilePath.length())
-			{					
-				Adresar = FilePath.substring(0,lom)+"\\";						
-				Name = FilePath.substring(lom+1);
-				f = new File(Adresar+Name+DocumentName);
-			}
-			else
-			{
-				Adresar = FilePath;
-				f = new File(FilePath+DocumentName);						
-			}
-		}
-		boolean exists = f.exists();
- 		if(!exists)
-		{						
-			// The directory is created only when the target file is missing; the file name is
-			// rebuilt from the same parts.
-			new File(Adresar).mkdirs();
-			f = new File(Adresar+Name+DocumentName);						
-		}
+		File f = new File(FilePath+DocumentName);
+		f.getAbsoluteFile().getParentFile().mkdirs();
 		
 		try
     	{

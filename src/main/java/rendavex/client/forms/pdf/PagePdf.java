@@ -133,7 +133,7 @@ public class PagePdf {
         ItemPdf RelativeItem = new ItemPdf();
         LabelStruct r_label;
         BorderStruct r_border;
-        IconLabelStruct r_image;
+        String[] r_image;
         Vector ChangeLabels = new Vector();
         Vector ChangeBorders = new Vector();
         Vector ChangeImages = new Vector();
@@ -196,19 +196,19 @@ public class PagePdf {
 
         if (ImageItems != null) {
             for (int item_index = 0; item_index < ImageItems.size(); item_index++) {
-                r_image = (IconLabelStruct) ImageItems.get(item_index);
-                IDRelativ = r_image.getItemTextID();
-                IDAbsolut = r_image.getRelatedID();
-                y = new Float(r_image.getyValue()).floatValue();
+                r_image = imagePlace(ImageItems.get(item_index));
+                IDRelativ = ((ItemStruct) ImageItems.get(item_index)).getItemTextID();
+                IDAbsolut = r_image[0];
+                y = new Float(r_image[2]).floatValue();
                 if (ifExist(IDAbsolut)) {
-                    if (r_image.getLocation().equals("top")) {
+                    if (r_image[1].equals("top")) {
                         y_absolut = getAbsolutY(IDAbsolut);
                         y_relative = y_absolut + y;
                         RelativeItem = (ItemPdf) ImageItemsPrint.get(item_index);
                         RelativeItem.setAxisY(y_relative);
                         ChangeImages.add(RelativeItem);
                     } else {
-                        if (r_image.getLocation().equals("bottom")) {
+                        if (r_image[1].equals("bottom")) {
                             y_absolut = findActiveItem(IDAbsolut, r_formStruct);
                             y_relative = y_absolut - y;
                             RelativeItem = (ItemPdf) ImageItemsPrint.get(item_index);
@@ -233,7 +233,7 @@ public class PagePdf {
         Vector[] PomData = new Vector[2];
         LabelStruct p_label;
         BorderStruct p_border;
-        IconLabelStruct p_image;
+        String[] p_image;
         ItemPdf p_item;
         String page;
         Hashtable EndTabels, BeginTabels;
@@ -290,13 +290,13 @@ public class PagePdf {
             if (ImagesItemPdf != null) {
                 for (int indey = 0; indey < ImagesItemPdf.size(); indey++) {
                     p_item = (ItemPdf) ImagesItemPdf.get(indey);
-                    p_image = (IconLabelStruct) (p_formStruct.getTableOfActiveItems().get(p_item.getName()));
-                    page = String.valueOf(EndTabels.get(p_image.getRelatedID()));
-                    if ((page.equals(String.valueOf(index))) && ((p_image.getLocation()).equals("top"))) {
+                    p_image = imagePlace(p_formStruct.getTableOfActiveItems().get(p_item.getName()));
+                    page = String.valueOf(EndTabels.get(p_image[0]));
+                    if ((page.equals(String.valueOf(index))) && (p_image[1].equals("top"))) {
                         DataPartImages.add(ImagesItemPdf.get(indey));
                     }
-                    page = String.valueOf(BeginTabels.get(findActiveItemID(p_image.getRelatedID(), p_formStruct)));
-                    if ((page.equals(String.valueOf(index))) && ((p_image.getLocation()).equals("bottom"))) {
+                    page = String.valueOf(BeginTabels.get(findActiveItemID(p_image[0], p_formStruct)));
+                    if ((page.equals(String.valueOf(index))) && (p_image[1].equals("bottom"))) {
                         DataPartImages.add(ImagesItemPdf.get(indey));
                     }
                 }
@@ -398,7 +398,7 @@ public class PagePdf {
         ItemsNew = new Vector();
         LabelStruct p_label;
         BorderStruct p_border;
-        IconLabelStruct p_image;
+        String[] p_image;
         float axis_y = 0f;
         for (int index = 0; index < Items.size(); index++) {
             Item = (ItemPdf) Items.get(index);
@@ -417,8 +417,8 @@ public class PagePdf {
                         axis_y = (BODY_START - TABLE_TOP_SPACE) - Float.valueOf(p_border.getyValue()).floatValue();
                         break;
                     case (3):
-                        p_image = (IconLabelStruct) (p_formStruct.getTableOfActiveItems().get(Item.Name));
-                        axis_y = (BODY_START - TABLE_TOP_SPACE) - Float.valueOf(p_image.getyValue()).floatValue();
+                        p_image = imagePlace(p_formStruct.getTableOfActiveItems().get(Item.Name));
+                        axis_y = (BODY_START - TABLE_TOP_SPACE) - Float.valueOf(p_image[2]).floatValue();
                         break;
                 }
                 Item.setAxisY(axis_y);
@@ -856,6 +856,19 @@ public class PagePdf {
             }
         }
         return ItemTextID;
+    }
+
+    /**
+     * Print placement {relatedID, location, yValue} of a slot-13 item, which is an IconLabelStruct
+     * or an SVGEditorStruct.
+     */
+    private static String[] imagePlace(Object image) {
+        if (image instanceof SVGEditorStruct) {
+            SVGEditorStruct svg = (SVGEditorStruct) image;
+            return new String[] {svg.getRelatedID(), svg.getLocation(), svg.getyValue()};
+        }
+        IconLabelStruct icon = (IconLabelStruct) image;
+        return new String[] {icon.getRelatedID(), icon.getLocation(), icon.getyValue()};
     }
 
     public static void setCountOfPages(int Count) {

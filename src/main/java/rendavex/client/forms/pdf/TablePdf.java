@@ -182,13 +182,15 @@ public class TablePdf {
 		// Sums are kept as strings and "0" marks a column with no numeric value. A column whose
 		// values really add up to zero is treated the same way.
 		for(int o=0;o<CollumsCount;o++)SumSouctu[o] = "0";
+		// The editor writes no fontp: the size is then the one of the table on the form.
+		int FontSize = p_table.getFontp() != null ? Integer.valueOf(p_table.getFontp()[1]).intValue() : table.getFont().getSize();
 		try {
 			// Cp1250 encoding lets Helvetica render Central European characters.
 			BaseFont bf = BaseFont.createFont(BaseFont.HELVETICA, "Cp1250", false);
 			for(int i=0;i<CollumsCount;i++) {
 				// The header font size comes from the second element of getFontp(), which must
-				// parse as an integer.
-				table_pdf.addCell(buildCell(Integer.valueOf(p_table.getFontp()[1]).intValue(), (float)16.0, p_table.getPageGrid(), Color.green,	p_table.getColumnAligns()[i], bf, p_table.getColumnTitles()[i]));
+				// parse as an integer, or from the table's font.
+				table_pdf.addCell(buildCell(FontSize, (float)16.0, p_table.getPageGrid(), Color.green,	p_table.getColumnAligns()[i], bf, p_table.getColumnTitles()[i]));
 			}
 			for(int j=Row;j<RowLast;j++) {
 				for(int k=0;k<CollumsCount;k++) {
@@ -202,7 +204,7 @@ public class TablePdf {
 						FormatData = m_format.valueToStringByFormat(Data);
 					}	
 
-					table_pdf.addCell(buildCell(Integer.valueOf(p_table.getFontp()[1]).intValue(), ROW_MAX_HIGH,p_table.getPageGrid(), Color.WHITE, p_table.getColumnAligns()[k], bf, FormatData));
+					table_pdf.addCell(buildCell(FontSize, ROW_MAX_HIGH,p_table.getPageGrid(), Color.WHITE, p_table.getColumnAligns()[k], bf, FormatData));
 					String BunkaString = Data;
 					if(IsFloat(BunkaString)) {
 						// Sums are float and apply to this piece only, so they are per-page
@@ -229,9 +231,9 @@ public class TablePdf {
 						if(ss == 0) {
 							// The first column shows the label only when it has no sum; a numeric
 							// first column shows its sum instead.
-							table_pdf.addCell(buildCell(Integer.valueOf(p_table.getFontp()[1]).intValue(), ROW_MAX_HIGH, 1,	Color.lightGray, "left", bf, "Dílčí součty:"));
+							table_pdf.addCell(buildCell(FontSize, ROW_MAX_HIGH, 1,	Color.lightGray, "left", bf, "Dílčí součty:"));
 						}else{
-							table_pdf.addCell(buildCell(Integer.valueOf(p_table.getFontp()[1]).intValue(), ROW_MAX_HIGH, 1,	Color.lightGray, "right", bf, ""));
+							table_pdf.addCell(buildCell(FontSize, ROW_MAX_HIGH, 1,	Color.lightGray, "right", bf, ""));
 						}
 					}else{
 						boolean printSum = p_columnPrints[ss];
@@ -240,9 +242,9 @@ public class TablePdf {
 							String DataSum = String.valueOf(SumSouctu[ss]);
 							MyOutFormat m_format = new MyOutFormat(Formats[ss]);
 							DataSum = m_format.valueToStringByFormat(DataSum);
-							table_pdf.addCell(buildCell(Integer.valueOf(p_table.getFontp()[1]).intValue(), ROW_MAX_HIGH, 1, Color.lightGray, "right", bf, DataSum));
+							table_pdf.addCell(buildCell(FontSize, ROW_MAX_HIGH, 1, Color.lightGray, "right", bf, DataSum));
 						}else{
-							table_pdf.addCell(buildCell(Integer.valueOf(p_table.getFontp()[1]).intValue(), ROW_MAX_HIGH, 1, Color.lightGray, "right", bf, ""));	
+							table_pdf.addCell(buildCell(FontSize, ROW_MAX_HIGH, 1, Color.lightGray, "right", bf, ""));	
 						} 
 					}
 				}
