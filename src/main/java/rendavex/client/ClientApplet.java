@@ -21,7 +21,7 @@ public class ClientApplet extends JApplet {
         System.err.println(getCodeBase().toString());
         MyProperties.config_file = URI.create(getCodeBase()+"config.properties");
         MyProperties.getString("");
-        javax.swing.JFrame f = new Application();
+        javax.swing.JFrame f = Application.a = new Application();
         f.show();
     }
 
