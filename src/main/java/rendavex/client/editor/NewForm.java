@@ -67,6 +67,11 @@ public class NewForm extends JInternalFrame {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
         canvas = new JPanel(null) {
+            // polozky se mohou prekryvat: kresli se vzdy vsechny v poradi vrstev
+            public boolean isOptimizedDrawingEnabled() {
+                return false;
+            }
+
             protected void paintComponent(Graphics g) {
                 super.paintComponent(g);
                 if (editMode && gridShown && GridScale > 0) {
@@ -353,6 +358,7 @@ public class NewForm extends JInternalFrame {
         canvas.add((Component) m_item, 0);
         changed = true;
         updateTabs();
+        canvas.revalidate();
         canvas.repaint();
     }
 
@@ -514,12 +520,15 @@ public class NewForm extends JInternalFrame {
             case 7: new AddTableDialog((MyTable) selectedItem).loadProperties(); break;
             case 8: new AddListerDialog((MyLister) selectedItem).loadProperties(); break;
             case 9: new AddBorderDialog((MyBorder) selectedItem).loadProperties(); break;
+            case 10: new AddEmbeddedFormDialog((MyEmbeddedForm) selectedItem).loadProperties(); break;
             case 11: new AddRadioButtonDialog((MyRadioButton) selectedItem).loadProperties(); break;
             case 12: new AddRadioGroupDialog((MyRadioGroup) selectedItem).loadProperties(); break;
             case 13: new AddTemplateDialog((MyTemplate) selectedItem).loadProperties(); break;
             case 14: new AddMenuBarDialog((MyMenuBar) selectedItem).loadProperties(); break;
             case 17: new AddChartDialog((MyChart) selectedItem).loadProperties(); break;
             case 18: new AddIconLabelDialog((MyIconLabel) selectedItem).loadProperties(); break;
+            case 19: new AddTabbedPaneDialog((MyTabbedPane) selectedItem).loadProperties(); break;
+            case 21: new AddGraphicAreaDialog((MyGraphicArea) selectedItem).loadProperties(); break;
             case 22: new AddSvgEditor((MySvgEditor) selectedItem).loadProperties(); break;
             default: Debug.write("Polozka typu " + ((Item) selectedItem).getItemType() + " nema dialog vlastnosti");
         }
