@@ -52,7 +52,7 @@ public class FormPanelTest {
         FormPanel p = panel("", "", item("label", "lbl", 0, "<text>Cena</text><format>za =value= Kc</format>")
                 + item("textInput", "tf", 100, FIELD + "<properties invisible=\"true\"/>")
                 + item("border", "brd", 0, "<text>Volba</text>")
-                + item("radioButton", "r1", 200, "<properties buttonGroupName=\"g\" initSelect=\"true\"/>")
+                + item("radioButton", "r1", 200, "<properties buttonGroupName=\"g\"/>").replace("<radioButton>", "<radioButton default=\"true\">")
                 + item("radioButton", "r2", 300, "<properties buttonGroupName=\"g\"/>")
                 + item("comboBox", "cb", 400, ""));
         MyTextField tf = (MyTextField) p.getItems().get("tf");
