@@ -8,6 +8,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.awt.event.WindowListener;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -140,19 +144,18 @@ public class FormDialog extends JDialog {
      */
     public FormDialog(JFrame owner, String textID, List parameters, boolean isModal) {
         super(owner, "Title", isModal);
+        m_owner = owner;
 
         // If loading fails the dialog is disposed and isReady stays false; callers should check
         // isReady before showing it.
         initFirst(textID, parameters);
-        // Set after initFirst, so m_owner is still null while the form panel is built.
-        m_owner = owner;
     }
 
     public FormDialog(JDialog owner, String textID, List parameters, boolean isModal) {
         super(owner, "Title", isModal);
+        m_owner = owner;
 
         initFirst(textID, parameters);
-        m_owner = owner;
     }
 
     /**
@@ -219,6 +222,12 @@ public class FormDialog extends JDialog {
             // Templates are added before reading window attributes; a missing template is only
             // logged, because the result of addTemplates is ignored.
             Vector templNames = m_formStruct.getTemplates();
+            // standalone: the struct is the server's cached one, templates go into a copy
+            if (ServerCaller.m_standalone) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                new ObjectOutputStream(bytes).writeObject(m_formStruct);
+                m_formStruct = (FormStruct) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+            }
 
             addTemplates(templNames);
 

@@ -5,23 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 import org.junit.Test;
 
 import rendavex.client.forms.items.active.IFormActiveItem;
 import rendavex.client.forms.items.active.MyBorder;
+import rendavex.client.forms.items.active.MyButton;
 import rendavex.client.forms.items.active.MyComboBox;
 import rendavex.client.forms.items.active.MyLabel;
 import rendavex.client.forms.items.active.MyRadioButton;
 import rendavex.client.forms.items.active.MyTable;
 import rendavex.client.forms.items.active.MyTextField;
+import rendavex.structures.datadesc.MyAction;
 import rendavex.structures.form.FormStruct;
+import rendavex.utils.MyDate;
 import rendavex.utils.MyFocusTransversalPolicy;
+import rendavex.utils.MyProperties;
 import rendavex.utils.NoValue;
 
 /** Formulare zadane jako XML (bez dotazu na databazi). */
@@ -120,6 +128,108 @@ public class FormPanelTest {
         String items = TABLE + item("label", "lbl", 100, "<text/><format/>");
         assertFalse(panel(refresh, "", items).fireOnClose());
         assertTrue(panel("", "", items).fireOnClose());
+    }
+
+    @Test
+    public void valuesAndVariablesUntilValidateRefuses() {
+        FormPanel p = panel("", "", item("textInput", "tf", 0, FIELD) + item("label", "lbl", 100, "<text/><format/>")
+                + item("textInput", "num", 200, "<validation mask=\"\\d+\" message=\"Jen cislice\"/><format/>")
+                + button("b", act("SET_VALUE_CONSTANT", "tf", "12") + act("SET_VALUE_VARIABLE", "v", "tf")
+                        + act("GET_PROPERTY", "rmi_port", "port") + "<action name=\"ADD_VALUE_TEXT\"><param>lbl</param>"
+                        + "<param type=\"constant\">tf=</param><param type=\"variable\">v</param><param>:</param>"
+                        + "<param>port</param></action>" + act("SET_ITEM_VISIBILITY", "tf", "false")
+                        + act("VALIDATE", "num") + act("SET_VALUE_CONSTANT", "lbl", "valid")));
+        MyTextField num = (MyTextField) p.getItems().get("num");
+        num.setText("x1");
+        answer(JOptionPane.OK_OPTION);
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("tf=12:" + MyProperties.getString("rmi_port"), ((MyLabel) p.getItems().get("lbl")).getText());
+        assertFalse(((MyTextField) p.getItems().get("tf")).isVisible());
+        num.setText("7");
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("valid", ((MyLabel) p.getItems().get("lbl")).getText());
+    }
+
+    @Test
+    public void switchLoopsByGotoMarkThenRunsDefaultMultiaction() {
+        String label = "<text/><format/>";
+        FormPanel p = panel("", "", item("label", "lbl", 0, label) + item("label", "res", 100, label)
+                + button("b", act("SET_VALUE_CONSTANT", "lbl", "") + act("SET_VALUE_CONSTANT", "res", "")
+                        + "<action name=\"ADD_VALUE_TEXT\" mark=\"again\"><param>lbl</param><param type=\"variable\">lbl</param>"
+                        + "<param type=\"constant\">x</param></action><switch><switchTextID>s</switchTextID>"
+                        + "<condition variable=\"n\" relation=\"&gt;=\" value=\"10\">" + act("SET_VALUE_CONSTANT", "res", "big")
+                        + "</condition><condition variable=\"lbl\" relation=\"&lt;\" value=\"xxx\">"
+                        + act("GOTO_ACTION_MARK", "again") + "</condition><default>" + act("MULTIACTION", "m")
+                        + "</default></switch>")
+                + button("def", "<action name=\"MULTIACTION\"><param>m</param>" + act("ADD_VALUE_TEXT", "res", "lbl", "small")
+                        + "</action>"));
+        p.executeActionsOnEvent(Arrays.asList(action("SET_VALUE_CONSTANT", "n", "9")), null);
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("xxx", ((MyLabel) p.getItems().get("lbl")).getText());
+        assertEquals("xxxsmall", ((MyLabel) p.getItems().get("res")).getText());
+        p.executeActionsOnEvent(Arrays.asList(action("SET_VALUE_CONSTANT", "n", "10")), null);
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("big", ((MyLabel) p.getItems().get("res")).getText());
+    }
+
+    @Test
+    public void confirmAnsweredNoStopsTheList() {
+        FormPanel p = panel("", "", item("label", "lbl", 0, "<text/><format/>")
+                + button("b", act("SHOW_CONFIRM_DIALOG", "Opravdu?") + act("SET_VALUE_CONSTANT", "lbl", "ano")));
+        answer(JOptionPane.NO_OPTION);
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("", ((MyLabel) p.getItems().get("lbl")).getText());
+        answer(JOptionPane.YES_OPTION);
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("ano", ((MyLabel) p.getItems().get("lbl")).getText());
+    }
+
+    @Test
+    public void pluginResultFillsAField() {
+        FormPanel p = panel("", "", item("textInput", "tf", 0, FIELD)
+                + button("b", act("RUN_PLUGIN", "PluginGetSystemDate") + act("SET_VALUE_VARIABLE", "tf", "PluginGetSystemDate")));
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals(new MyDate().toString().split(" ")[0], ((MyTextField) p.getItems().get("tf")).getText().split(" ")[0]);
+    }
+
+    static String button(String id, String onClick) {
+        return item("button", id, 400, "<text>" + id + "</text><onClick>" + onClick + "</onClick>");
+    }
+
+    static String act(String name, String... params) {
+        String xml = "<action name=\"" + name + "\">";
+        for (String param : params)
+            xml += "<param>" + param + "</param>";
+        return xml + "</action>";
+    }
+
+    static MyAction action(String name, String... params) {
+        MyAction action = new MyAction();
+        action.setActionName(name);
+        action.setVectParam(new Vector(Arrays.asList(params)));
+        return action;
+    }
+
+    /** odpovi na pristi JOptionPane (test ceka v modalnim dialogu) */
+    static void answer(int option) {
+        Thread t = new Thread(() -> {
+            for (int n = 0; n < 200; n++) {
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && w instanceof JDialog
+                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                        SwingUtilities.invokeLater(() -> pane.setValue(option));
+                        return;
+                    }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     static Vector row(Object... values) {
