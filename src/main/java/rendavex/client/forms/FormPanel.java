@@ -551,7 +551,8 @@ public class FormPanel extends JPanel {
         Vector dsns = m_beginDsns;
         m_beginDsns = outer;
         for (int i = 0; i < dsns.size(); i++)
-            success = transaction(success ? "COMMIT" : "ROLLBACK", (String) dsns.get(i)) && success;
+            if (m_transactions.get(dsns.get(i)) != null)
+                success = transaction(success ? "COMMIT" : "ROLLBACK", (String) dsns.get(i)) && success;
         return success;
     }
 
@@ -562,7 +563,7 @@ public class FormPanel extends JPanel {
         req.setSqlStr(command);
         if (m_transactions.get(dsn) != null)
             req.setTransactionID(m_transactions.get(dsn));
-        SMResponseStruct resp = send(req);
+        SMResponseStruct resp = send(req, null);
         if (resp != null && command.equals("BEGIN"))
             m_transactions.put(dsn, resp.getTransactionID());
         else if (resp != null)
@@ -588,7 +589,7 @@ public class FormPanel extends JPanel {
         }
         SMRequestStruct req = query.getSMRequestStruct(params);
         joinTransaction(req);
-        return send(req);
+        return send(req, query.getDsn());
     }
 
     /**
@@ -621,13 +622,20 @@ public class FormPanel extends JPanel {
             multi.setFirstRec(lister.getFrom() + 1);
             multi.setNRecs(lister.getCount());
         }
-        return send(multi);
+        return send(multi, query.getDsn());
     }
 
-    /** pozadavek na server; null = neuspech (chybu uz ohlasil ServerCaller) */
-    private SMResponseStruct send(Object req) {
+    /**
+     * Pozadavek na server; null = neuspech (chybu uz ohlasil ServerCaller). Neuspesny dotaz na
+     * DSN zavre na serveru jeho spojeni i s transakci (CUpdate, CDataSource), ta tim konci.
+     */
+    private SMResponseStruct send(Object req, String dsn) {
         SMResponseStruct resp = ServerCaller.getInstance().executeCommandSM(req);
-        return resp == null || !resp.getSuccess() ? null : resp;
+        if (resp != null && resp.getSuccess())
+            return resp;
+        if (dsn != null)
+            m_transactions.remove(dsn);
+        return null;
     }
 
     /**

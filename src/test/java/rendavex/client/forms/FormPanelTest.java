@@ -210,16 +210,19 @@ public class FormPanelTest {
         return action;
     }
 
-    /** odpovi na pristi JOptionPane (test ceka v modalnim dialogu) */
-    static void answer(int option) {
+    /** odpovi postupne na pristi JOptionPane dialogy (test ceka v modalnim dialogu) */
+    static void answer(int... options) {
         Thread t = new Thread(() -> {
-            for (int n = 0; n < 200; n++) {
+            for (int i = 0, n = 0; i < options.length && n < 400; n++) {
                 for (Window w : Window.getWindows())
                     if (w.isShowing() && w instanceof JDialog
                             && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                         JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                        int option = options[i++];
                         SwingUtilities.invokeLater(() -> pane.setValue(option));
-                        return;
+                        while (w.isShowing())
+                            Thread.yield();
+                        break;
                     }
                 try {
                     Thread.sleep(50);
