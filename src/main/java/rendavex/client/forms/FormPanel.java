@@ -27,6 +27,7 @@ import rendavex.client.forms.items.active.IFormActiveItem;
 import rendavex.client.forms.items.active.IValidable;
 import rendavex.client.forms.items.active.MyBorder;
 import rendavex.client.forms.items.active.MyButton;
+import rendavex.client.forms.items.active.MyChart;
 import rendavex.client.forms.items.active.MyCheckBox;
 import rendavex.client.forms.items.active.MyComboBox;
 import rendavex.client.forms.items.active.MyIconLabel;
@@ -34,6 +35,7 @@ import rendavex.client.forms.items.active.MyLabel;
 import rendavex.client.forms.items.active.MyLister;
 import rendavex.client.forms.items.active.MyMenuBar;
 import rendavex.client.forms.items.active.MyRadioButton;
+import rendavex.client.forms.items.active.MySvgEditor;
 import rendavex.client.forms.items.active.MyTable;
 import rendavex.client.forms.items.active.MyTableSelectionModel;
 import rendavex.client.forms.items.active.MyTextArea;
@@ -43,6 +45,7 @@ import rendavex.client.servercaller.ServerCaller;
 import rendavex.structures.datadesc.MyAction;
 import rendavex.structures.form.BorderStruct;
 import rendavex.structures.form.ButtonStruct;
+import rendavex.structures.form.ChartStruct;
 import rendavex.structures.form.CheckBoxStruct;
 import rendavex.structures.form.ComboBoxStruct;
 import rendavex.structures.form.EmbeddedFormStruct;
@@ -54,6 +57,7 @@ import rendavex.structures.form.ListerStruct;
 import rendavex.structures.form.MenuBarStruct;
 import rendavex.structures.form.Query;
 import rendavex.structures.form.RadioButtonStruct;
+import rendavex.structures.form.SVGEditorStruct;
 import rendavex.structures.form.TableStruct;
 import rendavex.structures.form.TextAreaStruct;
 import rendavex.structures.form.TextInputStruct;
@@ -218,7 +222,7 @@ public class FormPanel extends JPanel {
         }
     }
 
-    /** Grafy (ChartStruct) a SVG editor (SVGEditorStruct) zatim nemaji polozku: vraci null. */
+    /** Polozka podle struktury; neznama struktura vraci null. */
     private IFormActiveItem createItem(ItemStruct is) {
         if (is instanceof TableStruct) {
             MyTable table = new MyTable(m_tableSelectionHandler, m_tableMouseHandler);
@@ -258,6 +262,10 @@ public class FormPanel extends JPanel {
             return new MyBorder();
         if (is instanceof MenuBarStruct)
             return new MyMenuBar();
+        if (is instanceof SVGEditorStruct)
+            return new MySvgEditor();
+        if (is instanceof ChartStruct)
+            return new MyChart();
         return null;
     }
 
@@ -440,7 +448,7 @@ public class FormPanel extends JPanel {
         return true;
     }
 
-    /** REFRESH_DATA: kazdy dotaz naplni polozku (graf: jeden dotaz na serii) */
+    /** REFRESH_DATA: kazdy dotaz naplni polozku (graf: i-ty dotaz i-tou radu) */
     private boolean refreshData(IFormActiveItem item, List queryIDs, IFormActiveItem source) {
         if (item == null)
             return true;
@@ -454,7 +462,10 @@ public class FormPanel extends JPanel {
             SMResponseStruct resp = executeQuery((String) queryIDs.get(i), params);
             if (resp == null)
                 return false;
-            refreshItem(item, resp);
+            if (item instanceof MyChart)
+                ((MyChart) item).refreshData(i, resp);
+            else
+                refreshItem(item, resp);
         }
         return true;
     }
