@@ -369,7 +369,7 @@ public class FormPanel extends JPanel {
         if (name.equals("READ_VARIABLES") || name.equals("READ_MATRIX"))
             return readData(name.equals("READ_MATRIX"), executeQuery(p1, getQueryParams(source)), p2, source);
         if (name.equals("READ_MULTIDATA_SPEC"))
-            return readData(true, executeMultiQuery((String) action.getParam(2), (String) action.getParam(3),
+            return readData(true, executeMultiQuery(p2, (String) action.getParam(3),
                     SMMultiRequestStruct.SQL_SELECT_TYPE, null, source), p1, source);
         if (name.equals("EXECUTE_MULTIQUERY_SPEC"))
             return executeMultiQuery(p1, p2, SMMultiRequestStruct.SQL_UPDATE_TYPE, null, source) != null;
