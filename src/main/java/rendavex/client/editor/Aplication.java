@@ -195,6 +195,13 @@ public class Aplication extends JFrame {
         e_MenuSoubor.add(e_ZapsatDoDatabaze);
         
         e_Zavrit.setText("Zavřít");
+        // Zavre vybrany formular (jako tlacitko zavreni jeho okna).
+        e_Zavrit.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                NewForm form = getForm(NewForm.getSelectedFormID());
+                if (form != null) form.doDefaultCloseAction();
+            }
+        });
         e_MenuSoubor.add(e_Zavrit);
         
         
