@@ -68,7 +68,7 @@ public class EditDialog extends JDialog {
         panel1.setLayout(new BoxLayout(panel1, BoxLayout.Y_AXIS));
         for (int i = 0; i < mColNames.size(); i++) {
             JPanel p = new JPanel();
-            String value = mDataRow.get(i).toString();
+            String value = mDataRow.get(i) == null ? "" : mDataRow.get(i).toString();
 
             Component component = null;
             Component input = null;
@@ -144,22 +144,29 @@ public class EditDialog extends JDialog {
 
             text += mColNames.get(i).toString();
             text += "=";
-            if (((String) mColTypes.get(i)).equals("java.lang.String")) {
+            if (quoted(i)) {
                 text += "'";
             }
             String itemText = ((JTextComponent) mInputs.get(i)).getText();
             // replace each single apostrof by double
             itemText = itemText.replaceAll("'", "''");
-            text += itemText;
-            if (((String) mColTypes.get(i)).equals("java.lang.String")) {
+            text += quoted(i) ? itemText : "NULL";
+            if (quoted(i)) {
                 text += "'";
             }
             text += " ";
 
         }
-        text += " WHERE " + mColNames.get(0).toString() + "=" + mDataRow.get(0).toString();
+        text += " WHERE " + mColNames.get(0).toString() + "='" + mDataRow.get(0).toString().replaceAll("'", "''") + "'";
 
         mSqlArea.setText(text);
+    }
+
+    // an empty input of a NULL cell or of a non-text column gives NULL, any other value is quoted
+    // (PostgreSQL casts a quoted literal to the column's type: dates, numbers, booleans)
+    private boolean quoted(int i) {
+        return !((JTextComponent) mInputs.get(i)).getText().isEmpty()
+                || mDataRow.get(i) != null && "java.lang.String".equals(mColTypes.get(i));
     }
 
     public void handleButtonExecute() {

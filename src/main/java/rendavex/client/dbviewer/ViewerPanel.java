@@ -7,6 +7,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -206,7 +208,7 @@ public class ViewerPanel extends JPanel {
                     column_TABLE_TYPE = "TABLE_TYPE";
                     column_TABLE_NAME = "TABLE_NAME";
                 }
-                if (rowDSN.getString(column_TABLE_TYPE).equals("TABLE")) {
+                if ("TABLE".equals(rowDSN.getString(column_TABLE_TYPE))) {
                     String tableName = rowDSN.getString(column_TABLE_NAME);
                     dsnNode.add(new DefaultMutableTreeNode(tableName));
                 }
@@ -224,6 +226,10 @@ public class ViewerPanel extends JPanel {
             ivjTable.setModel(new TableModelSql(
                     ivjJTextDSN.getText(),
                     ivjJTextSqlDotaz.getText()));
+            // the row edit targets the DSN and the table (the first after FROM) of the query shown
+            mDSN = ivjJTextDSN.getText();
+            Matcher m = Pattern.compile("(?i)\\bFROM\\s+([^\\s,;()]+)").matcher(ivjJTextSqlDotaz.getText());
+            mTableName = m.find() ? m.group(1) : "";
 
             ivjTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
