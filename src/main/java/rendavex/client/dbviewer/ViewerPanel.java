@@ -114,7 +114,7 @@ public class ViewerPanel extends JPanel {
             ivjJPanel1.setLayout(ivjJPanel1BorderLayout);
 
             ivjJTextDSN = new javax.swing.JTextField();
-            ivjJTextDSN.setMinimumSize(new Dimension(100, 12));
+            ivjJTextDSN.setPreferredSize(new Dimension(100, 12));
             ivjJTextSqlDotaz = new javax.swing.JTextField();
             ivjJButton1 = new javax.swing.JButton();
             ivjJButton1.setText("Proveď SQL");

@@ -162,9 +162,9 @@ public class PreviewWindow extends JFrame
 		t.start();
 	}
   protected void headText(){
-    // Cancel returns null, which becomes the header.
+    // Cancel returns null and keeps the header.
     String vysledek=JOptionPane.showInputDialog("Input string:","untitled");
-    headerString=vysledek;
+    if (vysledek != null) headerString=vysledek;
     onRefresh();
   }
 }
