@@ -269,7 +269,6 @@ public class ViewerPanel extends JPanel {
             }
             String DSN = (String) path[1];
             ivjJTextDSN.setText(DSN);
-            mDSN = DSN;
             ivjJTextSqlDotaz.setText("");
 
             if (path.length < 3) {
