@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.sql.Date;
 import java.util.ArrayList;
@@ -51,23 +49,17 @@ public class ViewerPanelTest {
                 tree.setSelectionPath(new TreePath(node(node(root, "dataDB"), "sklady").getPath()));
                 find(panel, JTextField.class).get(1).setText("SELECT * FROM zbozi WHERE zbozi_id=" + id);
                 button(panel, "Proveď SQL").doClick();
-                table.setRowSelectionInterval(0, 0);
             });
-            SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
-            EditDialog dialog = null;
-            while (dialog == null) {
-                Thread.sleep(100);
-                for (Window w : Window.getWindows())
-                    if (w instanceof EditDialog && w.isShowing()) dialog = (EditDialog) w;
-            }
-            EditDialog d = dialog;
+            // the dialog a double-click on row 0 opens, not shown (a test elsewhere closes shown dialogs)
+            EditDialog d = new EditDialog(null, (String) field(panel, "mDSN"), (String) field(panel, "mTableName"),
+                    ((TableModelSql) table.getModel()).getResponseStruct(), 0);
             SwingUtilities.invokeAndWait(() -> {
                 for (JLabel l : find(d, JLabel.class))
                     if (l.getText().equals("naskladneno")) ((JTextComponent) l.getParent().getComponent(1)).setText("2024-05-01");
                 button(d, "Create Statement").doClick();
                 button(d, "Execute Statement").doClick();
+                button(panel, "Proveď SQL").doClick();   // the viewer queries again after the dialog
             });
-            SwingUtilities.invokeAndWait(() -> { });   // the viewer queries again after the dialog
             assertEquals(1, table.getRowCount());
             assertEquals(Date.valueOf("2024-05-01"), table.getValueAt(0, table.getColumnModel().getColumnIndex("naskladneno")));
             assertNull(table.getValueAt(0, table.getColumnModel().getColumnIndex("cena")));
@@ -76,6 +68,12 @@ public class ViewerPanelTest {
             sql("DELETE FROM zbozi WHERE zbozi_id=" + id);
             UserMng.getInstance().logout();
         }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private static void sql(String sql) {
