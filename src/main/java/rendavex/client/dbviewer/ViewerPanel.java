@@ -7,6 +7,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -112,7 +114,7 @@ public class ViewerPanel extends JPanel {
             ivjJPanel1.setLayout(ivjJPanel1BorderLayout);
 
             ivjJTextDSN = new javax.swing.JTextField();
-            ivjJTextDSN.setMinimumSize(new Dimension(100, 12));
+            ivjJTextDSN.setPreferredSize(new Dimension(100, 12));
             ivjJTextSqlDotaz = new javax.swing.JTextField();
             ivjJButton1 = new javax.swing.JButton();
             ivjJButton1.setText("Proveď SQL");
@@ -206,7 +208,7 @@ public class ViewerPanel extends JPanel {
                     column_TABLE_TYPE = "TABLE_TYPE";
                     column_TABLE_NAME = "TABLE_NAME";
                 }
-                if (rowDSN.getString(column_TABLE_TYPE).equals("TABLE")) {
+                if ("TABLE".equals(rowDSN.getString(column_TABLE_TYPE))) {
                     String tableName = rowDSN.getString(column_TABLE_NAME);
                     dsnNode.add(new DefaultMutableTreeNode(tableName));
                 }
@@ -224,6 +226,10 @@ public class ViewerPanel extends JPanel {
             ivjTable.setModel(new TableModelSql(
                     ivjJTextDSN.getText(),
                     ivjJTextSqlDotaz.getText()));
+            // the row edit targets the DSN and the table (the first after FROM) of the query shown
+            mDSN = ivjJTextDSN.getText();
+            Matcher m = Pattern.compile("(?i)\\bFROM\\s+([^\\s,;()]+)").matcher(ivjJTextSqlDotaz.getText());
+            mTableName = m.find() ? m.group(1) : "";
 
             ivjTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
@@ -263,7 +269,6 @@ public class ViewerPanel extends JPanel {
             }
             String DSN = (String) path[1];
             ivjJTextDSN.setText(DSN);
-            mDSN = DSN;
             ivjJTextSqlDotaz.setText("");
 
             if (path.length < 3) {
