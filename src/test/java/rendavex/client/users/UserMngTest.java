@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.Timer;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -24,15 +25,23 @@ public class UserMngTest {
 
     private final UserMng m_mng = UserMng.getInstance();
 
+    private static Timer s_closer;
+
     @BeforeClass
     public static void startServer() {
         ServerMng.main(new String[0]);
         // ServerCaller hlasi chyby modalnim oknem: zavirame je, aby test necekal
-        new Timer(200, e -> {
+        s_closer = new Timer(200, e -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) w.dispose();
             }
-        }).start();
+        });
+        s_closer.start();
+    }
+
+    @AfterClass
+    public static void stopCloser() {
+        s_closer.stop();
     }
 
     @After
