@@ -10,3 +10,12 @@ INSERT INTO users_nm_groups (user_id, group_id)
     VALUES (1, 1) ON CONFLICT DO NOTHING;
 INSERT INTO data_sources (ds_name)
     VALUES ('dataDB') ON CONFLICT DO NOTHING;
+
+-- Systémové formuláře Administrátor → Uživatelé a Skupiny (jen pro admina, čte je skupina 1);
+-- XML je v db/forms/, create.sh ho předá v psql proměnných. Opakované spuštění XML obnoví.
+INSERT INTO forms (form_id, form_text_id, xml, system)
+    SELECT COALESCE(MAX(form_id), 0) + 1, 'form_admin_users', :'form_admin_users', true FROM forms
+    ON CONFLICT (form_text_id) DO UPDATE SET xml = EXCLUDED.xml, system = true;
+INSERT INTO forms (form_id, form_text_id, xml, system)
+    SELECT COALESCE(MAX(form_id), 0) + 1, 'form_admin_groups', :'form_admin_groups', true FROM forms
+    ON CONFLICT (form_text_id) DO UPDATE SET xml = EXCLUDED.xml, system = true;
