@@ -34,23 +34,26 @@ public class AdminFormsTest {
 
     static final String NAME = "test_admin_" + System.nanoTime();
     static String s_error = null;
+    static Timer s_closer;
 
     @BeforeClass
     public static void login() {
         ServerMng.main(new String[0]);
         assertTrue(UserMng.getInstance().login("admin", "x".toCharArray()));
         // chybu serveru ukazuje ServerCaller modalnim oknem: text si zapamatujeme a okno zavreme
-        new Timer(200, e -> {
+        s_closer = new Timer(200, e -> {
             for (Window w : Window.getWindows())
                 if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                     s_error = String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
                     w.dispose();
                 }
-        }).start();
+        });
+        s_closer.start();
     }
 
     @AfterClass
     public static void cleanUp() throws Exception {
+        s_closer.stop();
         sql("DELETE FROM users_nm_groups WHERE user_id IN (SELECT user_id FROM users WHERE user_name = ?)");
         sql("DELETE FROM users WHERE user_name = ?");
         sql("DELETE FROM groups WHERE group_name = ?");
