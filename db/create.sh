@@ -18,6 +18,7 @@ SQL
 # tabulky patří roli rendavex, pod kterou se připojuje server
 # seed.sql vkládá XML systémových formulářů z forms/ jako psql proměnné :'form_admin_…'
 { echo 'SET ROLE rendavex; SET client_min_messages = warning;'; cat schema.sql seed.sql; } | pg -d rendavex_desc \
-    -v form_admin_users="$(cat forms/form_admin_users.xml)" -v form_admin_groups="$(cat forms/form_admin_groups.xml)"
+    -v form_admin_users="$(cat forms/form_admin_users.xml)" -v form_admin_groups="$(cat forms/form_admin_groups.xml)" \
+    -v zbozi="$(cat forms/zbozi.xml)"
 { echo 'SET ROLE rendavex; SET client_min_messages = warning;'; cat data.sql; } | pg -d rendavex_data
 echo "rendavex_desc and rendavex_data ready"

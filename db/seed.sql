@@ -19,3 +19,8 @@ INSERT INTO forms (form_id, form_text_id, xml, system)
 INSERT INTO forms (form_id, form_text_id, xml, system)
     SELECT COALESCE(MAX(form_id), 0) + 1, 'form_admin_groups', :'form_admin_groups', true FROM forms
     ON CONFLICT (form_text_id) DO UPDATE SET xml = EXCLUDED.xml, system = true;
+
+-- Ukázkový formulář uživatelského menu Sklad → Zboží (config.properties, usermenu.1).
+INSERT INTO forms (form_id, form_text_id, xml, system)
+    SELECT COALESCE(MAX(form_id), 0) + 1, 'zbozi', :'zbozi', false FROM forms
+    ON CONFLICT (form_text_id) DO UPDATE SET xml = EXCLUDED.xml;
