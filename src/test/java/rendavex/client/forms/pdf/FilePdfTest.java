@@ -1,5 +1,6 @@
 package rendavex.client.forms.pdf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,20 +9,25 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import rendavex.client.editor.NewForm;
+import rendavex.client.editor.utils.MyXMLDocument;
 import rendavex.client.forms.FormDialog;
 import rendavex.client.forms.items.active.MyButton;
 import rendavex.client.servercaller.ServerCaller;
 import rendavex.client.users.UserMng;
 import rendavex.server.servermng.ServerMng;
+import rendavex.structures.form.FormStruct;
 import rendavex.utils.MyProperties;
 
 /** Akce PDF tiskoveho formulare ulozeneho na serveru, data z dataDB (db/create.sh). */
@@ -37,6 +43,20 @@ public class FilePdfTest {
                 + "\"/>" + inner + "</" + tag + ">";
     }
 
+    /** Tiskovy formular z editoru nese vlastni nastaveni stranky (A4 na sirku podle rozmeru). */
+    @Test
+    public void editorPrintFormHasItsPageSettings() {
+        NewForm f = new NewForm("tisk1");
+        f.setMyBounds(0, 0, 842, 592);
+        f.setPrintable(true);
+        f.setDescription("");
+        MyXMLDocument doc = new MyXMLDocument();
+        doc.createForm(f);
+        FormStruct fs = new FormStruct(doc.toString(), false);
+        assertEquals("tisk1 A4 landscape", fs.getFileName() + " " + fs.getPageSize() + " " + fs.getPageOrientation());
+        assertArrayEquals(new int[] {562, 492, 60}, fs.getPageSections());
+    }
+
     @Test
     public void pdfActionWritesTheTableOverPagesWithLabelBorderAndImage() throws Exception {
         String id = "$test_pdf_" + System.nanoTime();
@@ -45,8 +65,6 @@ public class FilePdfTest {
         // 5 druhu zbozi x 30 = 150 radku: 42 na stranku (telo 742 - 20 az k zapati 60 + 10, po 15 bodech, bez zahlavi)
         String xml = "<form printform=\"true\"><formTextID>" + id + "</formTextID><bounds x=\"0\" y=\"0\" width=\"592\" height=\"842\"/>"
                 + "<params/><onLoad/><onClose/><groupRead>1</groupRead><groupWrite>1</groupWrite><description/>"
-                + "<print><fileName>" + id + "</fileName><pageSize>A4</pageSize><pageOrientation>portrait</pageOrientation>"
-                + "<pageSection header=\"812\" body=\"742\" footer=\"60\"/></print>"
                 + "<queriesList><query><queryTextID>qRadky</queryTextID><dsn>dataDB</dsn><sql>SELECT z.zbozi_id * 1000 + g, z.zbozi_id * 1000 + g, z.cena"
                 + " FROM zbozi z CROSS JOIN generate_series(1, 30) g ORDER BY 1</sql></query></queriesList><items>"
                 + item("label", "lbl", 40, 300, 20, "<text>Prehled zbozi</text><format/>" + print("first", "header", 10))
@@ -56,7 +74,8 @@ public class FilePdfTest {
                 + item("border", "brd", 30, 500, 50, "<text/>" + print("first", "header", 0))
                 + item("iconLabel", "img", 480, 20, 20, "<iconPath>" + png.getPath() + "</iconPath><format/>" + print("first", "header", 10))
                 + item("button", "btn", 400, 80, 20, "<text>PDF</text><onClick><action name=\"PDF\"/></onClick>")
-                + "</items></form>";
+                + "</items><print><fileName>" + id + "</fileName><pageSize>A4</pageSize><pageOrientation>portrait</pageOrientation>"
+                + "<pageSection header=\"812\" body=\"742\" footer=\"60\"/></print></form>";
         ServerMng.main(new String[0]);
         assertTrue(UserMng.getInstance().login("admin", "x".toCharArray()));
         ServerCaller.getInstance().setFormXmlDoc(id, xml);
@@ -75,8 +94,11 @@ public class FilePdfTest {
             assertTrue(text.getTextFromPage(2).contains("2013"));
             String last = text.getTextFromPage(4);
             assertTrue(last, last.contains("5030") && last.contains("250.00") && !last.contains("Prehled zbozi"));
-            assertEquals(1, reader.getPageN(1).getAsDict(com.lowagie.text.pdf.PdfName.RESOURCES)
-                    .getAsDict(com.lowagie.text.pdf.PdfName.XOBJECT).size());
+            // ramecek (obdelnik) a obrazek jen na prvni strane
+            assertTrue(new String(reader.getPageContent(1), "ISO-8859-1").contains(" re\n"));
+            assertEquals("[true, false]", Arrays.toString(new boolean[] {
+                    reader.getPageN(1).getAsDict(PdfName.RESOURCES).contains(PdfName.XOBJECT),
+                    new String(reader.getPageContent(4), "ISO-8859-1").contains(" re\n")}));
             reader.close();
         } finally {
             pdf.delete();
