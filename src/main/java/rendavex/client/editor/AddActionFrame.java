@@ -180,10 +180,8 @@ public class AddActionFrame extends javax.swing.JFrame
 	{
 		Debug.write("Button Pridat pushed");
 		Action m_akce = new Action();
-		// The name is looked up by index in MyProperties.actionList, not taken from the combo box,
-		// so if the combo has had an item removed, indexes past the removed one name the following
-		// entry.
-		m_akce.setName(MyProperties.actionList[actionList.getSelectedIndex()]);
+		// The name is the combo box's selected item, which stays right when an item was removed.
+		m_akce.setName((String) actionList.getSelectedItem());
 		// A checked Mark box needs a name; the dialog stays open so the user can fill it in, and
 		// no action is built.
 		if ((CheckMark.isSelected()) && (TextMark.getText().length() == 0)) {
@@ -307,7 +305,7 @@ public class AddActionFrame extends javax.swing.JFrame
 			// or both would stay in the layout.
 			if (paramPanel != null) jPanel1.remove(paramPanel);
 			Debug.write("Predchozi panel s parametry akce je odstranen");
-			Debug.write("Vybrana polozka " + actionList.getSelectedIndex() + " - " + MyProperties.actionList[actionList.getSelectedIndex()]);
+			Debug.write("Vybrana polozka " + actionList.getSelectedIndex() + " - " + actionList.getSelectedItem());
 			String actionName = (String) actionList.getSelectedItem();
 			// Reset so that a name with no matching panel leaves no stale panel for
 			// addButtonActionPerformed to cast.
