@@ -38,7 +38,9 @@ public class AddBorderDialog extends JFrame {
 		String newTextID = getTargetForm().GenNameAddedItem("$bdr_");
 		borderTextID.setText(newTextID);
 		titleFont();
-		this.setBounds(0, 0, 520, 370);
+		// The print panel is shown only for a printable form, and the dialog grows to hold it.
+		PanelPrint.setVisible(getTargetForm().isPrintable());
+		this.setBounds(0, 0, 520, PanelPrint.isVisible() ? 480 : 370);
 		// In add mode borderToEdit stays null, so the apply button is hidden; its handler would
 		// dereference that null field.
 		applyChangesButton.setVisible(false);
@@ -53,7 +55,8 @@ public class AddBorderDialog extends JFrame {
 		// In edit mode only the apply path is offered. The add path would create a second border
 		// instead of changing this one.
 		addBorder.setVisible(false);
-		this.setBounds(0, 0, 520, 370);
+		PanelPrint.setVisible(getTargetForm().isPrintable());
+		this.setBounds(0, 0, 520, PanelPrint.isVisible() ? 480 : 370);
 		this.show();
 	}
 
@@ -452,8 +455,29 @@ public class AddBorderDialog extends JFrame {
 				mainPanel.add(BtnDwn);
 				BtnDwn.setBounds(470, 130, 40, 23);
 				
+				// Print panel as in the label dialog: the selected indexes are stored on the border.
+				PanelPrint = new JPanel();
+				PanelPrint.setLayout(null);
+				PanelPrint.add(new JLabel("Typ str\u00E1nky ")).setBounds(0, 0, 60, 14);
+				ComboPage = new JComboBox<String>(new String[] {"Prvn\u00ED str\u00E1nka", "V\u0161echny str\u00E1nky", "Posledn\u00ED str\u00E1nka"});
+				PanelPrint.add(ComboPage).setBounds(0, 20, 100, 20);
+				PanelPrint.add(new JLabel("Pozice")).setBounds(130, 0, 30, 14);
+				ComboLocation = new JComboBox<String>(new String[] {"Absolutn\u00ED", "Relativn\u00ED"});
+				PanelPrint.add(ComboLocation).setBounds(130, 20, 100, 20);
+				PanelPrint.add(new JLabel("Um\u00EDst\u011Bn\u00ED")).setBounds(0, 40, 40, 14);
+				ComboPageType = new JComboBox<String>(new String[] {"Z\u00E1hlav\u00ED", "T\u011Blo", "Z\u00E1pat\u00ED"});
+				PanelPrint.add(ComboPageType).setBounds(0, 60, 100, 20);
+				PanelPrint.add(new JLabel("Jednotka")).setBounds(130, 40, 44, 14);
+				ComboUnit = new JComboBox<String>(new String[] {"Pixel", "Row"});
+				PanelPrint.add(ComboUnit).setBounds(130, 60, 100, 20);
+				PanelPrint.add(new JLabel("yValue")).setBounds(130, 90, 32, 14);
+				yValue = new JTextField("20");
+				PanelPrint.add(yValue).setBounds(180, 90, 50, 20);
+				mainPanel.add(PanelPrint);
+				PanelPrint.setBounds(20, 340, 270, 110);
+
 				getContentPane().add(mainPanel);
-				mainPanel.setBounds(0, 0, 520, 350);
+				mainPanel.setBounds(0, 0, 520, 460);
 				
 				// pack sizes the frame, but each constructor then calls setBounds, so 520x370 is
 				// the size that takes effect.
@@ -534,6 +558,13 @@ public class AddBorderDialog extends JFrame {
 		// The alignment is stored as the combo index, so its meaning depends on the order of
 		// MyProperties.alignList.
 		borderToEdit.setAlignment(borderAlign.getSelectedIndex());
+		if (getTargetForm().isPrintable()) {
+			borderToEdit.setPageType(ComboPage.getSelectedIndex());
+			borderToEdit.setSection(ComboPageType.getSelectedIndex());
+			borderToEdit.setPrintLocation(ComboLocation.getSelectedIndex());
+			borderToEdit.setUnit(ComboUnit.getSelectedIndex());
+			borderToEdit.setYValue(new Integer(yValue.getText()));
+		}
 		Debug.write("Changes for border: ");
 		Debug.write("ItemTextID: " + borderToEdit.getItemTextID());
 		Debug.write("Bounds: " + borderToEdit.getX() + "," + borderToEdit.getY() + "," + borderToEdit.getWidth() + "," + borderToEdit.getHeight());
@@ -576,6 +607,13 @@ public class AddBorderDialog extends JFrame {
 			m_item.setActionsOnLoad(actionsOnLoad.toArray());
 			m_item.setFormat(borderFormat.getText());
 			m_item.setAlignment(borderAlign.getSelectedIndex());
+			if (getTargetForm().isPrintable()) {
+				m_item.setPageType(ComboPage.getSelectedIndex());
+				m_item.setSection(ComboPageType.getSelectedIndex());
+				m_item.setPrintLocation(ComboLocation.getSelectedIndex());
+				m_item.setUnit(ComboUnit.getSelectedIndex());
+				m_item.setYValue(new Integer(yValue.getText()));
+			}
 			m_item.setVisible(true);
 							
 			// The item is fully configured and made visible before it is registered with the form.
@@ -629,6 +667,14 @@ public class AddBorderDialog extends JFrame {
 		// The stored alignment must be a valid index into alignList, or setSelectedIndex throws
 		// IllegalArgumentException.
 		borderAlign.setSelectedIndex(borderToEdit.getAlignment());
+		// As in the label dialog, the printable check uses the form selected before the switch below.
+		if (getTargetForm().isPrintable()) {
+			ComboPage.setSelectedIndex(borderToEdit.getPageType());
+			ComboPageType.setSelectedIndex(borderToEdit.getSection());
+			ComboLocation.setSelectedIndex(borderToEdit.getPrintLocation());
+			ComboUnit.setSelectedIndex(borderToEdit.getUnit());
+			yValue.setText(String.valueOf(borderToEdit.getYValue()));
+		}
 		// This selects the border's own form, so getTargetForm reflects that form afterwards.
 		formTextID.setSelectedItem(borderToEdit.getForm().getFormTextID());
 		m_Font = borderToEdit.getItemFont();
@@ -718,6 +764,12 @@ public class AddBorderDialog extends JFrame {
 	private JButton addActionOnLoad;
 	private JButton BtnDwn;
 	private JButton BtnUp;
+	private JPanel PanelPrint;
+	private JComboBox ComboPage;
+	private JComboBox ComboPageType;
+	private JComboBox ComboLocation;
+	private JComboBox ComboUnit;
+	private JTextField yValue;
 	// End of variables declaration//GEN-END:variables
 	
 	private DefaultListModel actionsOnLoad = new DefaultListModel();

@@ -32,6 +32,13 @@ public class MyBorder extends Painter implements Item {
 	int itemType;
 
 	JPanel border;
+//--Printable extension------------------
+	private boolean m_printable;
+	private int m_page_type;
+	private int m_section;
+	private int m_location;
+	private int m_unit;
+	private int m_yvalue;
 
 	public MyBorder(String m_itemTextID, NewForm m_parentForm) {
 		itemTextID = m_itemTextID;
@@ -224,5 +231,19 @@ public class MyBorder extends Painter implements Item {
 	public void setPartOfTabbedPane(boolean b) {
 		partOfTabbedPane = b;
 	}
+
+////////////////Print extension (as MyLabel)////////////////////////////////
+	public int getPageType() { return m_page_type; }
+	public void setPageType(int set) { m_printable = true; m_page_type = set; }
+	public int getSection() { return m_section; }
+	public void setSection(int set) { m_printable = true; m_section = set; }
+	public int getPrintLocation() { return m_location; }
+	public void setPrintLocation(int set) { m_printable = true; m_location = set; }
+	public int getUnit() { return m_unit; }
+	public void setUnit(int set) { m_printable = true; m_unit = set; }
+	public int getYValue() { return m_yvalue; }
+	public void setYValue(int set) { m_printable = true; m_yvalue = set; }
+	/** Was this border ever defined for printing? */
+	public boolean isPrintable() { return m_printable; }
 
 }

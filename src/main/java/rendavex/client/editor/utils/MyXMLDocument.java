@@ -1520,6 +1520,22 @@ public class MyXMLDocument
             element.appendChild(text);
             current.appendChild(element);
 
+            // print placement nested as in the label: print, page, pageSection, location
+            if (m_border.isPrintable()) {
+                element = document.createElement("print");
+                Element pgType = document.createElement("page");
+                pgType.setAttribute("type", MyProperties.PsgrTypeList[m_border.getPageType()]);
+                Element pgSection = document.createElement("pageSection");
+                pgSection.setAttribute("type", MyProperties.PageSectionList[m_border.getSection()]);
+                Element pgLocation = document.createElement("location");
+                pgLocation.setAttribute("type", MyProperties.PageLocationList[m_border.getPrintLocation()]);
+                pgLocation.setAttribute("unit", MyProperties.UnitList[m_border.getUnit()]);
+                pgLocation.setAttribute("yValue", String.valueOf(m_border.getYValue()));
+                pgSection.appendChild(pgLocation);
+                pgType.appendChild(pgSection);
+                element.appendChild(pgType);
+                current.appendChild(element);
+            }
 
             return current;
     }
@@ -3989,6 +4005,17 @@ public class MyXMLDocument
         //OTHER_PARAMETERS
         temp = MyXMLFactory.getElement((Element) itemsNL.item(i), "description");
         border.setDescription(MyXMLFactory.getTagStringValue(temp).trim());
+        // if the item has print values, we load them (indexes into the MyProperties lists)
+        if (MyXMLFactory.getChildElement((Element) itemsNL.item(i), "print") != null) {
+            Element page = MyXMLFactory.getElement(MyXMLFactory.getElement((Element) itemsNL.item(i), "print"), "page");
+            Element section = MyXMLFactory.getElement(page, "pageSection");
+            Element location = MyXMLFactory.getElement(section, "location");
+            border.setPageType(Math.max(0, java.util.Arrays.asList(MyProperties.PsgrTypeList).indexOf(MyXMLFactory.getAttrStringValue(page, "type"))));
+            border.setSection(Math.max(0, java.util.Arrays.asList(MyProperties.PageSectionList).indexOf(MyXMLFactory.getAttrStringValue(section, "type"))));
+            border.setPrintLocation(Math.max(0, java.util.Arrays.asList(MyProperties.PageLocationList).indexOf(MyXMLFactory.getAttrStringValue(location, "type"))));
+            border.setUnit(Math.max(0, java.util.Arrays.asList(MyProperties.UnitList).indexOf(MyXMLFactory.getAttrStringValue(location, "unit"))));
+            border.setYValue(MyXMLFactory.getAttrIntValue(location, "yValue"));
+        }
         m_parentForm.addNewItem(border);
     }
 

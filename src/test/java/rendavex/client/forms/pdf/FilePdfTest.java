@@ -21,12 +21,14 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import rendavex.client.editor.NewForm;
+import rendavex.client.editor.items.MyBorder;
 import rendavex.client.editor.utils.MyXMLDocument;
 import rendavex.client.forms.FormDialog;
 import rendavex.client.forms.items.active.MyButton;
 import rendavex.client.servercaller.ServerCaller;
 import rendavex.client.users.UserMng;
 import rendavex.server.servermng.ServerMng;
+import rendavex.structures.form.BorderStruct;
 import rendavex.structures.form.FormStruct;
 import rendavex.utils.MyProperties;
 
@@ -43,18 +45,27 @@ public class FilePdfTest {
                 + "\"/>" + inner + "</" + tag + ">";
     }
 
-    /** Tiskovy formular z editoru nese vlastni nastaveni stranky (A4 na sirku podle rozmeru). */
+    /** Tiskovy formular z editoru nese vlastni nastaveni stranky (A4 na sirku podle rozmeru) a umisteni ramecku. */
     @Test
     public void editorPrintFormHasItsPageSettings() {
         NewForm f = new NewForm("tisk1");
         f.setMyBounds(0, 0, 842, 592);
         f.setPrintable(true);
         f.setDescription("");
+        MyBorder b = new MyBorder("brd", f);
+        b.setPageType(2);
+        b.setSection(2);
+        b.setPrintLocation(1);
+        b.setUnit(1);
+        b.setYValue(7);
+        f.addNewItem(b);
         MyXMLDocument doc = new MyXMLDocument();
         doc.createForm(f);
         FormStruct fs = new FormStruct(doc.toString(), false);
         assertEquals("tisk1 A4 landscape", fs.getFileName() + " " + fs.getPageSize() + " " + fs.getPageOrientation());
         assertArrayEquals(new int[] {562, 492, 60}, fs.getPageSections());
+        BorderStruct bs = (BorderStruct) fs.getTableOfActiveItems().get("brd");
+        assertEquals("last footer relative row 7", bs.getPage() + " " + bs.getPageSection() + " " + bs.getLocation() + " " + bs.getUnit() + " " + bs.getyValue());
     }
 
     @Test
