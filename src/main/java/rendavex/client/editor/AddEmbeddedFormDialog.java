@@ -1,26 +1,16 @@
 package rendavex.client.editor;
 
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-
 import javax.swing.DefaultListModel;
-import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import rendavex.client.editor.items.MyEmbeddedForm;
-import rendavex.client.editor.utils.Action;
 
 /**
  * Dialog pro přidání a úpravu vloženého formuláře (typ prvku 10): textové ID vloženého
  * formuláře a akce onUpdate.
  */
-public class AddEmbeddedFormDialog extends javax.swing.JFrame {
+public class AddEmbeddedFormDialog extends AddItemFrame {
 
     public AddEmbeddedFormDialog() {
         initComponents();
@@ -41,71 +31,13 @@ public class AddEmbeddedFormDialog extends javax.swing.JFrame {
         getContentPane().setLayout(null);
         field(itemTextID, "Textové ID prvku:", 10, 10, 200);
         field(embeddedFormTextID, "Textové ID vloženého formuláře:", 10, 55, 200);
-        field(x, "x:", 10, 100, 45);
-        field(y, "y:", 60, 100, 45);
-        field(width, "šířka:", 110, 100, 45);
-        field(height, "výška:", 160, 100, 45);
-        x.setText("0");
-        y.setText("0");
-        width.setText("200");
-        height.setText("100");
-        JLabel descriptionLabel = new JLabel("Popis:");
-        getContentPane().add(descriptionLabel);
-        descriptionLabel.setBounds(10, 145, 200, 16);
-        description.setLineWrap(true);
-        JScrollPane descScroll = new JScrollPane(description);
-        getContentPane().add(descScroll);
-        descScroll.setBounds(10, 165, 200, 55);
-        JLabel formLabel = new JLabel("Textové ID formuláře:");
-        getContentPane().add(formLabel);
-        formLabel.setBounds(230, 10, 200, 16);
-        formTextID.setSelectedItem(NewForm.getSelectedFormID());
-        getContentPane().add(formTextID);
-        formTextID.setBounds(230, 30, 200, 20);
-        JLabel actionLabel = new JLabel("Akce onUpdate:");
-        getContentPane().add(actionLabel);
-        actionLabel.setBounds(230, 55, 200, 16);
-        actionsOnUpdateList.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                // Dvojklik upravi akci primo v seznamu.
-                int i = actionsOnUpdateList.getSelectedIndex();
-                if (i != -1 && evt.getClickCount() >= 2) new EditActionFrame((Action) actionsOnUpdate.getElementAt(i));
-            }
-        });
-        JScrollPane actionScroll = new JScrollPane(actionsOnUpdateList);
-        getContentPane().add(actionScroll);
-        actionScroll.setBounds(230, 75, 200, 100);
-        button("Přidat", 230, 180, 95).addActionListener(evt -> new AddActionFrame(getTargetForm(), actionsOnUpdate, 10));
-        button("Odstranit", 335, 180, 95).addActionListener(evt -> {
-            if (actionsOnUpdateList.getSelectedIndex() != -1) actionsOnUpdate.removeElementAt(actionsOnUpdateList.getSelectedIndex());
-        });
-        getContentPane().add(addButton);
-        addButton.setBounds(140, 235, 90, 25);
-        addButton.addActionListener(evt -> addButtonActionPerformed());
-        getContentPane().add(applyChangesButton);
-        applyChangesButton.setBounds(140, 235, 90, 25);
-        applyChangesButton.addActionListener(evt -> applyChangesButtonActionPerformed());
-        button("Zrušit", 240, 235, 90).addActionListener(evt -> dispose());
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        commonFields(200, 100);
+        actionList(actionsOnUpdate, "Akce onUpdate:", 230, 55, 100, 10);
+        closeButtons(140, 235);
         setBounds(0, 0, 460, 310);
     }
 
-    private void field(JTextField f, String label, int px, int py, int w) {
-        JLabel l = new JLabel(label);
-        getContentPane().add(l);
-        l.setBounds(px, py, 220, 16);
-        getContentPane().add(f);
-        f.setBounds(px, py + 20, w, 20);
-    }
-
-    private JButton button(String text, int px, int py, int w) {
-        JButton b = new JButton(text);
-        getContentPane().add(b);
-        b.setBounds(px, py, w, 25);
-        return b;
-    }
-
-    private void addButtonActionPerformed() {
+    protected void addButtonActionPerformed() {
         NewForm targetForm = getTargetForm();
         if (targetForm.ItemExists(itemTextID.getText())) {
             JOptionPane.showMessageDialog(this, "Ovladací prvek s tímto ID již existuje! Pojmenujte ovládaní prvek jinak", "rendavex", JOptionPane.ERROR_MESSAGE);
@@ -118,7 +50,7 @@ public class AddEmbeddedFormDialog extends javax.swing.JFrame {
         dispose();
     }
 
-    private void applyChangesButtonActionPerformed() {
+    protected void applyChangesButtonActionPerformed() {
         eFormToEdit.setItemTextID(itemTextID.getText());
         setProperties(eFormToEdit);
         eFormToEdit.getForm().setChange(true);
@@ -148,21 +80,8 @@ public class AddEmbeddedFormDialog extends javax.swing.JFrame {
         formTextID.setSelectedItem(eFormToEdit.getForm().getFormTextID());
     }
 
-    public NewForm getTargetForm() {
-        return Aplication.getForm((String) formTextID.getSelectedItem());
-    }
 
     private MyEmbeddedForm eFormToEdit;
     private DefaultListModel actionsOnUpdate = new DefaultListModel();
-    private JList actionsOnUpdateList = new JList(actionsOnUpdate);
-    private JComboBox formTextID = new JComboBox(Aplication.getAllFormsIDAsStringArray());
-    private JTextField itemTextID = new JTextField();
     private JTextField embeddedFormTextID = new JTextField();
-    private JTextField x = new JTextField();
-    private JTextField y = new JTextField();
-    private JTextField width = new JTextField();
-    private JTextField height = new JTextField();
-    private JTextArea description = new JTextArea();
-    private JButton addButton = new JButton("Přidat");
-    private JButton applyChangesButton = new JButton("Upravit");
 }

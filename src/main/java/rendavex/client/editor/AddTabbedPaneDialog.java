@@ -2,30 +2,25 @@ package rendavex.client.editor;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
-import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import rendavex.client.editor.items.MyTabbedItem;
 import rendavex.client.editor.items.MyTabbedPane;
-import rendavex.client.editor.utils.Action;
 
 /**
  * Dialog pro přidání a úpravu záložek (typ prvku 19). Jednotlivé záložky (typ 20) se přidávají a
  * upravují dialogem AddTabbedItemDialog; aktivní záložka (v seznamu [*]) ukazuje své prvky a nové
  * prvky vložené do její plochy patří k ní.
  */
-public class AddTabbedPaneDialog extends javax.swing.JFrame {
+public class AddTabbedPaneDialog extends AddItemFrame {
 
     public AddTabbedPaneDialog() {
         initComponents();
@@ -48,21 +43,7 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
         getContentPane().setLayout(null);
         field(itemTextID, "Textové ID prvku:", 10, 10, 200);
         field(text, "Text:", 10, 55, 200);
-        field(x, "x:", 10, 100, 45);
-        field(y, "y:", 60, 100, 45);
-        field(width, "šířka:", 110, 100, 45);
-        field(height, "výška:", 160, 100, 45);
-        x.setText("0");
-        y.setText("0");
-        width.setText("300");
-        height.setText("200");
-        JLabel descriptionLabel = new JLabel("Popis:");
-        getContentPane().add(descriptionLabel);
-        descriptionLabel.setBounds(10, 145, 200, 16);
-        description.setLineWrap(true);
-        JScrollPane descScroll = new JScrollPane(description);
-        getContentPane().add(descScroll);
-        descScroll.setBounds(10, 165, 200, 55);
+        commonFields(300, 200);
         button("...", 10, 230, 40).addActionListener(evt -> {
             m_Font = new FontChooser(this, m_Font, true).m_Font;
             titleFont();
@@ -79,14 +60,8 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
         ButtonBack.setBounds(115, 265, 95, 25);
         ButtonBack.addActionListener(evt -> ButtonBack.setBackground(m_bgcolor = JColorChooser.showDialog(this, "Výběr barvy", Color.WHITE)));
 
-        JLabel formLabel = new JLabel("Textové ID formuláře:");
-        getContentPane().add(formLabel);
-        formLabel.setBounds(230, 10, 200, 16);
-        formTextID.setSelectedItem(NewForm.getSelectedFormID());
-        getContentPane().add(formTextID);
-        formTextID.setBounds(230, 30, 200, 20);
-        actionList(actionsOnLoad, "Akce onLoad:", 230, 55);
-        actionList(actionsOnClick, "Akce onClick:", 230, 170);
+        actionList(actionsOnLoad, "Akce onLoad:", 230, 55, 60, 19);
+        actionList(actionsOnClick, "Akce onClick:", 230, 170, 60, 19);
 
         JLabel tabsLabel = new JLabel("Záložky ([*] aktivní):");
         getContentPane().add(tabsLabel);
@@ -120,50 +95,8 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
             refreshTabs();
         });
 
-        getContentPane().add(addButton);
-        addButton.setBounds(230, 300, 90, 25);
-        addButton.addActionListener(evt -> addButtonActionPerformed());
-        getContentPane().add(applyChangesButton);
-        applyChangesButton.setBounds(230, 300, 90, 25);
-        applyChangesButton.addActionListener(evt -> applyChangesButtonActionPerformed());
-        button("Zrušit", 330, 300, 90).addActionListener(evt -> dispose());
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        closeButtons(230, 300);
         setBounds(0, 0, 680, 370);
-    }
-
-    private void field(JTextField f, String label, int px, int py, int w) {
-        JLabel l = new JLabel(label);
-        getContentPane().add(l);
-        l.setBounds(px, py, 220, 16);
-        getContentPane().add(f);
-        f.setBounds(px, py + 20, w, 20);
-    }
-
-    private JButton button(String label, int px, int py, int w) {
-        JButton b = new JButton(label);
-        getContentPane().add(b);
-        b.setBounds(px, py, w, 25);
-        return b;
-    }
-
-    /** Seznam akci s tlacitky Pridat/Odstranit; dvojklik akci upravi primo v seznamu. */
-    private void actionList(DefaultListModel model, String label, int px, int py) {
-        JLabel l = new JLabel(label);
-        getContentPane().add(l);
-        l.setBounds(px, py, 200, 16);
-        JList list = new JList(model);
-        list.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                if (list.getSelectedIndex() != -1 && evt.getClickCount() >= 2) new EditActionFrame((Action) list.getSelectedValue());
-            }
-        });
-        JScrollPane scroll = new JScrollPane(list);
-        getContentPane().add(scroll);
-        scroll.setBounds(px, py + 20, 200, 60);
-        button("Přidat", px, py + 83, 95).addActionListener(evt -> new AddActionFrame(getTargetForm(), model, 19));
-        button("Odstranit", px + 105, py + 83, 95).addActionListener(evt -> {
-            if (list.getSelectedIndex() != -1) model.removeElementAt(list.getSelectedIndex());
-        });
     }
 
     /** Zalozky se pridavaji do panelu, ktery v rezimu pridani vznikne pri prvni zalozce. */
@@ -182,7 +115,7 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
         }
     }
 
-    private void addButtonActionPerformed() {
+    protected void addButtonActionPerformed() {
         NewForm targetForm = getTargetForm();
         if (targetForm.ItemExists(itemTextID.getText())) {
             JOptionPane.showMessageDialog(this, "Ovladací prvek s tímto ID již existuje! Pojmenujte ovládaní prvek jinak", "rendavex", JOptionPane.ERROR_MESSAGE);
@@ -196,7 +129,7 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
         dispose();
     }
 
-    private void applyChangesButtonActionPerformed() {
+    protected void applyChangesButtonActionPerformed() {
         paneToEdit.setItemTextID(itemTextID.getText());
         setProperties(paneToEdit);
         paneToEdit.getForm().setChange(true);
@@ -249,9 +182,6 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
         }
     }
 
-    public NewForm getTargetForm() {
-        return Aplication.getForm((String) formTextID.getSelectedItem());
-    }
 
     /** Upravovany panel; v rezimu pridani null, dokud nevznikne prvni zalozka. */
     private MyTabbedPane pane;
@@ -263,17 +193,8 @@ public class AddTabbedPaneDialog extends javax.swing.JFrame {
     private JList tabsList = new JList(tabs);
     private DefaultListModel actionsOnLoad = new DefaultListModel();
     private DefaultListModel actionsOnClick = new DefaultListModel();
-    private JComboBox formTextID = new JComboBox(Aplication.getAllFormsIDAsStringArray());
-    private JTextField itemTextID = new JTextField();
     private JTextField text = new JTextField();
-    private JTextField x = new JTextField();
-    private JTextField y = new JTextField();
-    private JTextField width = new JTextField();
-    private JTextField height = new JTextField();
-    private JTextArea description = new JTextArea();
     private JLabel LabelPismo = new JLabel();
     private JButton ButtonBack = new JButton("Backcolor");
     private JButton ButtonFore = new JButton("Forecolor");
-    private JButton addButton = new JButton("Přidat");
-    private JButton applyChangesButton = new JButton("Upravit");
 }

@@ -45,9 +45,11 @@ public class EditorDialogsItemsTest {
         return MyXMLDocument.getFormFromDocument(MyXMLDocument.CreateDocFromString(doc.getXMLAsString()));
     }
 
-    /** Soukrome pole dialogu (komponenta). */
+    /** Pole dialogu (komponenta), i zdedene. */
     private static Object get(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        Class c = o.getClass();
+        while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(x -> x.getName().equals(name))) c = c.getSuperclass();
+        java.lang.reflect.Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
     }
