@@ -291,12 +291,13 @@ public class SetSwitchPanel extends JPanel{
 		int index = conditList.getSelectedIndex();
 		if (index!=-1){
 			Action switchAkce = ((Action) (conditOnSwitch.getElementAt(index)));
-			// Reads index 2, so the relation must hold three parameters; one stored as a default
-			// with a single parameter fails here.
-			VariableA.setText(switchAkce.getParams()[0]);
-			VariableB.setText(switchAkce.getParams()[2]);
+			// A default relation holds no operands, so its fields stay empty and CheckDef is ticked.
+			boolean def = switchAkce.getName().equals("default");
+			CheckDef.setSelected(def);
+			VariableA.setText(def ? "" : switchAkce.getParams()[0]);
+			VariableB.setText(def ? "" : switchAkce.getParams()[2]);
 			BtnEdit.setEnabled(true);
-			Debug.write("volim>"+switchAkce.getParams()[0]+switchAkce.getParams()[1] + switchAkce.getParams()[2]);
+			if (!def) Debug.write("volim>"+switchAkce.getParams()[0]+switchAkce.getParams()[1] + switchAkce.getParams()[2]);
 			// Shares the relation's own list, so later edits go straight into that relation.
 			actionOnSwitch = switchAkce.getListAction();
 			ListAkce.setModel(actionOnSwitch);

@@ -18,7 +18,7 @@ public class PluginGetBegMonthDate implements IPlugin {
   }
 
   public static void main(String[] args) {
-    PluginGetSystemDate p = new PluginGetSystemDate();
+    PluginGetBegMonthDate p = new PluginGetBegMonthDate();
     Object ret = p.runPlugin(new ArrayList());
     System.out.println("Return:" + ret.toString());
     if (ret instanceof MyDate) {

@@ -1,12 +1,18 @@
 package rendavex.client.editor;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -96,5 +102,29 @@ public class ActionPanelsEditTest {
         assertArrayEquals(new String[] {"", "constant", "variable"}, read[0].getFlag());
         assertArrayEquals(new String[] {"$crt_1", "q1", "q2"}, read[1].getParams());
         assertArrayEquals(new String[] {"m"}, read[2].getParams());
+    }
+
+    @Test
+    public void switchDefaultRelationShowsItsActionList() {
+        Action condition = new Action("condition", new String[] {"a", "=", "1"});
+        condition.setListAction(new DefaultListModel());
+        condition.getListAction().addElement(new Action("SHOW_VALUE", new String[] {"a"}));
+        Action def = new Action("default");  // as the Pridat button adds it: no operands
+        def.setListAction(new DefaultListModel());
+        Action shown = new Action("SHOW_VALUE", new String[] {"b"});
+        def.getListAction().addElement(shown);
+        Action sw = new Action("SWITCH", new String[] {"s"});
+        sw.setListAction(new DefaultListModel());
+        sw.getListAction().addElement(condition);
+        sw.getListAction().addElement(def);
+        SetSwitchPanel panel = find(new EditActionFrame(sw), SetSwitchPanel.class, null);
+        java.util.List<JList> lists = new java.util.ArrayList<>();  // Seznam akci, Seznam relaci
+        for (Component c : panel.getComponents())
+            if (c instanceof JScrollPane) lists.add((JList) ((JScrollPane) c).getViewport().getView());
+        JList actions = lists.get(0), relations = lists.get(1);
+        relations.setSelectedIndex(1);
+        relations.dispatchEvent(new MouseEvent(relations, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 25, 1, false));
+        assertEquals(shown, actions.getModel().getElementAt(0));
+        assertTrue(find(panel, AbstractButton.class, "default").isSelected());
     }
 }

@@ -24,7 +24,9 @@ import rendavex.client.forms.items.active.MyComboBox;
 import rendavex.client.forms.items.active.MyLabel;
 import rendavex.client.forms.items.active.MyRadioButton;
 import rendavex.client.forms.items.active.MyTable;
+import rendavex.client.forms.items.active.MyTextArea;
 import rendavex.client.forms.items.active.MyTextField;
+import rendavex.server.servermng.ServerMng;
 import rendavex.structures.datadesc.MyAction;
 import rendavex.structures.form.FormStruct;
 import rendavex.utils.MyDate;
@@ -190,6 +192,20 @@ public class FormPanelTest {
                 + button("b", act("RUN_PLUGIN", "PluginGetSystemDate") + act("SET_VALUE_VARIABLE", "tf", "PluginGetSystemDate")));
         ((MyButton) p.getItems().get("b")).doClick();
         assertEquals(new MyDate().toString().split(" ")[0], ((MyTextField) p.getItems().get("tf")).getText().split(" ")[0]);
+    }
+
+    @Test
+    public void textAreaTakesRefreshDataAndRadioButtonRunsItsOnLoad() {
+        ServerMng.main(new String[0]);
+        FormPanel p = panel("", "", TABLE + item("textArea", "ta", 100, FIELD) + item("textInput", "tf", 200, FIELD)
+                + item("radioButton", "r", 300, "<onLoad>" + act("SET_VALUE_CONSTANT", "tf", "zapnuto") + "</onLoad>")
+                + button("b", act("REFRESH_DATA", "ta", "q")));
+        assertEquals("zapnuto", ((MyTextField) p.getItems().get("tf")).getText());
+        MyTable tbl = (MyTable) p.getItems().get("tbl");
+        tbl.setValue(new Vector(Arrays.asList(row(5, "Kladivo", 250.0))));
+        tbl.setRowSelectionInterval(0, 0);
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("Kladivo", ((MyTextArea) p.getItems().get("ta")).getText());
     }
 
     static String button(String id, String onClick) {

@@ -20,6 +20,7 @@ import rendavex.utils.Log;
  */
 public class MyRadioButton extends JRadioButton implements IFormActiveItem, ActionListener {
 
+    private List m_onloadActions = null;
     private List m_onclickActions = null;
     private FormPanel m_owner = null;
     private ItemStruct m_itemStruct = null;
@@ -67,8 +68,11 @@ public class MyRadioButton extends JRadioButton implements IFormActiveItem, Acti
         }
     }
 
-    /** prepinac onLoad necte */
     public void fireOnLoad() {
+        m_onloadActions = ((RadioButtonStruct) m_itemStruct).getOnLoad();
+        if (Log.logPermitted)
+            Log.writeLog(">>>>> Start Event Onload #{" + getTextID() + "} script:" + m_onloadActions);
+        m_owner.executeActionsOnEvent(m_onloadActions, this);
     }
 
     public void actionPerformed(ActionEvent e) {

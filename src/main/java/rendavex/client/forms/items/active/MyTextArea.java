@@ -3,6 +3,7 @@ package rendavex.client.forms.items.active;
 import java.awt.Component;
 import java.awt.Font;
 import java.util.List;
+import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -120,6 +121,9 @@ public class MyTextArea extends JTextArea implements IFormActiveItem,IValidable 
     }
 
     public void refreshData(SMResponseStruct result) {
+        Vector rows = result.getVectorSet();
+        if (rows != null && rows.size() > 0)
+            setValue(((Vector) rows.elementAt(0)).elementAt(0));
     }
 
     public void fireOnLoad() {
