@@ -543,6 +543,7 @@ public class AddBorderDialog extends JFrame {
 
 	private void applyChangesButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
 		Debug.write("Applying changes to border" + borderToEdit.getItemTextID());
+		if (borderToEdit.getForm().refuseItemTextID(this, borderToEdit, borderTextID.getText())) return;
 		borderToEdit.setItemTextID(borderTextID.getText());
 		// Each coordinate is parsed with new Integer. Empty or non-numeric text throws
 		// NumberFormatException, and that happens after the text ID has already been changed on

@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.OverlayLayout;
 import javax.swing.event.InternalFrameAdapter;
@@ -379,6 +380,15 @@ public class NewForm extends JInternalFrame {
             }
         }
         return false;
+    }
+
+    /** Nove ID upravovane polozky, ktere uz ma jina polozka formulare: ohlasi chybu a vrati true. */
+    public boolean refuseItemTextID(Component owner, Item item, String itemTextID) {
+        if (itemTextID.equals(item.getItemTextID()) || !ItemExists(itemTextID)) {
+            return false;
+        }
+        JOptionPane.showMessageDialog(owner, "Ovladací prvek s tímto ID již existuje! Pojmenujte ovládaní prvek jinak", "rendavex", JOptionPane.ERROR_MESSAGE);
+        return true;
     }
 
     public boolean ItemTypeExists(int type) {
