@@ -426,6 +426,7 @@ public class AddButtonDialog extends JFrame {
                 "Výběr barvy",
                 Color.BLACK
         );
+        if (clr == null) return;
         ButtonFore.setBackground(clr);
         this.m_fgcolor = clr;
     }//GEN-LAST:event_ButtonForeActionPerformed
@@ -437,6 +438,7 @@ public class AddButtonDialog extends JFrame {
                 "Výběr barvy",
                 Color.WHITE
         );
+        if (clr == null) return;
         ButtonBack.setBackground(clr);
         this.m_bgcolor = clr;
     }//GEN-LAST:event_ButtonBackActionPerformed
