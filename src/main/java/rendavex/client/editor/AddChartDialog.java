@@ -1140,6 +1140,8 @@ private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClo
  */
 private void ButtonColorActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ButtonColorActionPerformed
         Color clr = JColorChooser.showDialog(this, "Výběr barvy", Color.WHITE);
+        if (clr == null)
+            return;
         ButtonColor.setBackground(clr);
         m_bgcolor = clr;
 }//GEN-LAST:event_ButtonColorActionPerformed
