@@ -567,6 +567,7 @@ public class AddCheckBoxDialog extends JFrame {
 	 */
 	private void applyChangesButtonActionPerformed(ActionEvent evt) {
 		Debug.write("Applying changes to checkBox" + checkBoxToEdit.getItemTextID());
+		if (checkBoxToEdit.getForm().refuseItemTextID(this, checkBoxToEdit, checkBoxTextID.getText())) return;
 		checkBoxToEdit.setItemTextID(checkBoxTextID.getText());
 		checkBoxToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(),
 				new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
