@@ -456,6 +456,7 @@ public class AddColumnDialog extends JFrame{
 		Color clr = JColorChooser.showDialog(this, "Vyb\u011br barvy",
 				java.awt.Color.WHITE);
 		BtnColor.setBackground(clr);
+		m_fgcolor = clr;
 	}
 
 	private void ButtonDelActionPerformed(java.awt.event.ActionEvent evt) {
