@@ -30,8 +30,8 @@ public class AddEntityDialog extends JFrame {
         // screen origin.
         setBounds(0, 0, 340, 390);
         setVisible(true);
-        // The form is picked once, from the combo box's initial selection; changing the combo box
-        // later does not switch chosenForm or reload the list.
+        // The form is first picked from the combo box's initial selection; changing the combo box
+        // later switches chosenForm and reloads the list.
         chosenForm = Aplication.getForm((String) formTextID.getSelectedItem());
 
         Vector ents = chosenForm.getEntityVector();
@@ -46,6 +46,17 @@ public class AddEntityDialog extends JFrame {
         }
 
         ListEntit.setModel(defEntity);
+
+        formTextID.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                chosenForm = Aplication.getForm((String) formTextID.getSelectedItem());
+                Vector formEnts = chosenForm.getEntityVector();
+                defEntity.clear();
+                for (int i = 0; i < formEnts.size(); i++) {
+                    defEntity.addElement(formEnts.get(i));
+                }
+            }
+        });
     }
 
     private void initComponents() {
