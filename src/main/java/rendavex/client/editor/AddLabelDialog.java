@@ -611,6 +611,9 @@ public class AddLabelDialog extends JFrame {
 		Color clr = JColorChooser.showDialog(this, 
                 "Výběr barvy",
                 Color.BLACK);
+		if(clr==null){
+			return;
+		}
 		ButtonFore.setBackground(clr);
 		m_fgcolor = clr;
 	}
@@ -618,6 +621,9 @@ public class AddLabelDialog extends JFrame {
 		Color clr = JColorChooser.showDialog(this, 
                 "Výběr barvy",
                 Color.WHITE);
+		if(clr==null){
+			return;
+		}
 		ButtonBack.setBackground(clr);
 		m_bgcolor = clr;
 	}
@@ -693,6 +699,7 @@ public class AddLabelDialog extends JFrame {
 	 */
 	private void applyChangesButtonActionPerformed(ActionEvent evt) {
 		Debug.write("Applying changes to label"+labelToEdit.getItemTextID());
+		if(labelToEdit.getForm().refuseItemTextID(this, labelToEdit, labelTextID.getText())) return;
 		labelToEdit.setItemTextID(labelTextID.getText());
 		labelToEdit.setBounds((new Integer(x.getText())).intValue(), (new Integer(y.getText())).intValue(),
 				(new Integer(width.getText())).intValue(), (new Integer(height.getText()).intValue()));
