@@ -492,7 +492,7 @@ Debug.write("Presunuta onChange akce: "+actionsOnChangeList.getSelectedValue());
 int removefrom=actionsOnChangeList.getSelectedIndex();
 // Without this guard, reinserting at size would still work, but the order would not change.
 // Returning early keeps the log line as the only effect.
-if(removefrom==actionsOnChange.getSize()-1){return;}
+if(removefrom==-1||removefrom==actionsOnChange.getSize()-1){return;}
 Action Akce=(Action)actionsOnChange.getElementAt(removefrom);
 actionsOnChange.removeElementAt(removefrom);
 actionsOnChange.insertElementAt(Akce,removefrom+1);
@@ -505,7 +505,7 @@ actionsOnChange.insertElementAt(Akce,removefrom+1);
     private void BtnUp1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp1ActionPerformed
 Debug.write("Presunuta onChange akce: "+actionsOnChangeList.getSelectedValue());
 int removefrom=actionsOnChangeList.getSelectedIndex();
-if(removefrom==0){return;}
+if(removefrom<=0){return;}
 Action Akce=(Action)actionsOnChange.getElementAt(removefrom);
 actionsOnChange.removeElementAt(removefrom);
 actionsOnChange.insertElementAt(Akce,removefrom-1);
@@ -517,7 +517,7 @@ actionsOnChange.insertElementAt(Akce,removefrom-1);
     private void BtnDwActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDwActionPerformed
 Debug.write("Presunuta onLoad akce: "+actionsOnLoadList.getSelectedValue());
 int removefrom=actionsOnLoadList.getSelectedIndex();
-if(removefrom==actionsOnLoad.getSize()-1){return;}
+if(removefrom==-1||removefrom==actionsOnLoad.getSize()-1){return;}
 Action Akce=(Action)actionsOnLoad.getElementAt(removefrom);
 actionsOnLoad.removeElementAt(removefrom);
 actionsOnLoad.insertElementAt(Akce,removefrom+1);
@@ -529,7 +529,7 @@ actionsOnLoad.insertElementAt(Akce,removefrom+1);
     private void BtnUpActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUpActionPerformed
 Debug.write("Presunuta onLoad akce: "+actionsOnLoadList.getSelectedValue());
 int removefrom=actionsOnLoadList.getSelectedIndex();
-if(removefrom==0){return;}
+if(removefrom<=0){return;}
 Action Akce=(Action)actionsOnLoad.getElementAt(removefrom);
 actionsOnLoad.removeElementAt(removefrom);
 actionsOnLoad.insertElementAt(Akce,removefrom-1);
@@ -574,7 +574,7 @@ new EditActionFrame(Akce);
      */
     private void removeActionOnChangeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeActionOnChangeActionPerformed
 Debug.write("Odstranena onChange akce: "+actionsOnChangeList.getSelectedValue());
-actionsOnChange.removeElementAt(actionsOnChangeList.getSelectedIndex());
+if(actionsOnChangeList.getSelectedIndex()!=-1){actionsOnChange.removeElementAt(actionsOnChangeList.getSelectedIndex());}
     }//GEN-LAST:event_removeActionOnChangeActionPerformed
     
     /**
@@ -587,7 +587,7 @@ new AddActionFrame(getTargetForm(),actionsOnChange,8);
     
     private void removeActionOnLoadActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeActionOnLoadActionPerformed
 Debug.write("Odstranena onLoad akce: "+actionsOnLoadList.getSelectedValue());
-actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
+if(actionsOnLoadList.getSelectedIndex()!=-1){actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());}
     }//GEN-LAST:event_removeActionOnLoadActionPerformed
     
     /**
