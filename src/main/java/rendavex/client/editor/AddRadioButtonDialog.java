@@ -431,7 +431,7 @@ public class AddRadioButtonDialog extends JFrame {
         int removefrom = this.actionsOnChangeList.getSelectedIndex();
         // The list selection is not moved with the item, so pressing the button again acts on
         // whatever item now sits at the old index.
-        if (removefrom == this.actionsOnChange.getSize() - 1)
+        if (removefrom == -1 || removefrom == this.actionsOnChange.getSize() - 1)
             return;
         Action Akce = (Action) this.actionsOnChange.getElementAt(removefrom);
         this.actionsOnChange.removeElementAt(removefrom);
@@ -445,7 +445,7 @@ public class AddRadioButtonDialog extends JFrame {
         Debug.write(text);
         int removefrom = this.actionsOnChangeList.getSelectedIndex();
         // Move up stops at index 0, because there is no slot above it.
-        if (removefrom == 0)
+        if (removefrom <= 0)
             return;
         Action Akce = (Action) this.actionsOnChange.getElementAt(removefrom);
         this.actionsOnChange.removeElementAt(removefrom);
@@ -458,7 +458,7 @@ public class AddRadioButtonDialog extends JFrame {
         Debug.write(text);
         int removefrom = this.actionsOnLoadList.getSelectedIndex();
         // This is the same move-down rule as the onChange list, applied to the onLoad actions.
-        if (removefrom == this.actionsOnLoad.getSize() - 1)
+        if (removefrom == -1 || removefrom == this.actionsOnLoad.getSize() - 1)
             return;
         Action Akce = (Action) this.actionsOnLoad.getElementAt(removefrom);
         this.actionsOnLoad.removeElementAt(removefrom);
@@ -471,7 +471,7 @@ public class AddRadioButtonDialog extends JFrame {
         Debug.write(text);
         int removefrom = this.actionsOnLoadList.getSelectedIndex();
         // This is the same move-up rule as the onChange list, applied to the onLoad actions.
-        if (removefrom == 0)
+        if (removefrom <= 0)
             return;
         Action Akce = (Action) this.actionsOnLoad.getElementAt(removefrom);
         this.actionsOnLoad.removeElementAt(removefrom);
@@ -507,7 +507,8 @@ public class AddRadioButtonDialog extends JFrame {
 
     private void removeActionOnChangeActionPerformed(ActionEvent evt) {
         Debug.write("Odstranena onChange akce: " + this.actionsOnChangeList.getSelectedValue());
-        this.actionsOnChange.removeElementAt(this.actionsOnChangeList.getSelectedIndex());
+        if (this.actionsOnChangeList.getSelectedIndex() != -1)
+            this.actionsOnChange.removeElementAt(this.actionsOnChangeList.getSelectedIndex());
     }
 
     private void addActionOnChangeActionPerformed(ActionEvent evt) {
@@ -518,7 +519,8 @@ public class AddRadioButtonDialog extends JFrame {
 
     private void removeActionOnLoadActionPerformed(ActionEvent evt) {
         Debug.write("Odstranena onLoad akce: " + this.actionsOnLoadList.getSelectedValue());
-        this.actionsOnLoad.removeElementAt(this.actionsOnLoadList.getSelectedIndex());
+        if (this.actionsOnLoadList.getSelectedIndex() != -1)
+            this.actionsOnLoad.removeElementAt(this.actionsOnLoadList.getSelectedIndex());
     }
 
     private void addActionOnLoadActionPerformed(ActionEvent evt) {
