@@ -479,6 +479,7 @@ private void AddNewRadioBtn(ActionEvent evt) {
 
     private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
         Debug.write("Applying changes to RadioGroup"+RadioGroupToEdit.getItemTextID());
+        if (RadioGroupToEdit.getForm().refuseItemTextID(this, RadioGroupToEdit, RadioGroupTextID.getText())) return;
         RadioGroupToEdit.setItemTextID(RadioGroupTextID.getText());
         // new Integer throws NumberFormatException on empty or non-numeric text, and the dialog
         // then stays open. The text ID has already been set on the group by then, but description,
