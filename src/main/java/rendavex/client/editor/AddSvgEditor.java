@@ -631,7 +631,7 @@ public class AddSvgEditor  extends javax.swing.JFrame {
         
         // setSelectedIndex throws IllegalArgumentException for a stored index outside a combo
         // box's range. Stored values must match the entry lists built in initComponents.
-        if(getTargetForm().isPrintable())
+        if(svgEditorToEdit.getForm().isPrintable())
         {
         ComboPage.setSelectedIndex(svgEditorToEdit.getPageType());
         ComboPageType.setSelectedIndex(svgEditorToEdit.getSection());
