@@ -525,6 +525,7 @@ public class AddTabbedItemDialog extends JFrame{
      */
     private void ButtonForeActionPerformed(ActionEvent evt)  {
         Color clr = JColorChooser.showDialog(this,  "Výběr barvy", Color.BLACK);
+        if(clr == null) return;
         ButtonFore.setBackground(clr);
         m_fgcolor = clr;
     }
@@ -534,6 +535,7 @@ public class AddTabbedItemDialog extends JFrame{
      */
     private void ButtonBackActionPerformed(ActionEvent evt)  {
         Color clr = JColorChooser.showDialog(this,  "Výběr barvy", Color.WHITE);
+        if(clr == null) return;
         ButtonBack.setBackground(clr);
         m_bgcolor = clr;
     }
