@@ -55,10 +55,16 @@ public class AddTabbedPaneDialog extends AddItemFrame {
         ButtonFore.setForeground(Color.WHITE);
         getContentPane().add(ButtonFore);
         ButtonFore.setBounds(10, 265, 95, 25);
-        ButtonFore.addActionListener(evt -> ButtonFore.setBackground(m_fgcolor = JColorChooser.showDialog(this, "Výběr barvy", Color.BLACK)));
+        ButtonFore.addActionListener(evt -> {
+            Color c = JColorChooser.showDialog(this, "Výběr barvy", Color.BLACK);
+            if (c != null) ButtonFore.setBackground(m_fgcolor = c);
+        });
         getContentPane().add(ButtonBack);
         ButtonBack.setBounds(115, 265, 95, 25);
-        ButtonBack.addActionListener(evt -> ButtonBack.setBackground(m_bgcolor = JColorChooser.showDialog(this, "Výběr barvy", Color.WHITE)));
+        ButtonBack.addActionListener(evt -> {
+            Color c = JColorChooser.showDialog(this, "Výběr barvy", Color.WHITE);
+            if (c != null) ButtonBack.setBackground(m_bgcolor = c);
+        });
 
         actionList(actionsOnLoad, "Akce onLoad:", 230, 55, 60, 19);
         actionList(actionsOnClick, "Akce onClick:", 230, 170, 60, 19);
