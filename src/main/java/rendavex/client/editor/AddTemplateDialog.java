@@ -68,13 +68,13 @@ public class AddTemplateDialog extends javax.swing.JFrame {
 	}
 
 	/**
-	 * Edit mode: the template's own Vector becomes the working list, so changes made with the
-	 * select, remove and move buttons alter it directly, even if the user then cancels.
+	 * Edit mode: a copy of the template's Vector becomes the working list, so changes made with the
+	 * select, remove and move buttons reach the template only when the user applies them.
 	 */
 	public AddTemplateDialog(MyTemplate m_TemplateToEdit) {
       this.TemplateToEdit = m_TemplateToEdit;
       // TemplateToEdit must not be null here, since getVector() is called on it straight away.
-      this.m_TemplateList = TemplateToEdit.getVector();
+      this.m_TemplateList = new Vector(TemplateToEdit.getVector());
       initComponents();
 	  sCaller = ServerCaller.getInstance();
       Vector formlist = new Vector();
@@ -89,7 +89,7 @@ public class AddTemplateDialog extends javax.swing.JFrame {
  	 }
          forms.setListData(m_FormList);
          // Both edit-mode setListData calls receive the same Vector object as m_TemplateList.
-         templateList.setListData(m_TemplateToEdit.getVector());
+         templateList.setListData(m_TemplateList);
          setBounds(0, 0, 600, 400);
          // Only the apply button stays visible in edit mode, and it only stores the editable flag.
          addCheckBox.setVisible(false);
@@ -353,8 +353,8 @@ public class AddTemplateDialog extends javax.swing.JFrame {
 	}
 
     private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) {
-         // Only the editable flag is written back; the list edits have already changed the
-         // template's Vector in place.
+         // The edited list and the editable flag are written back to the template.
+         TemplateToEdit.setVector(m_TemplateList);
          TemplateToEdit.setEditable(CheckEditable.isSelected());
 		 dispose();
      	 Debug.write("AddCheckBoxDialog disposed (applying changes");
