@@ -542,14 +542,13 @@ public class AddTextFieldDialog extends javax.swing.JFrame
 	private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) 
 	{
 		Debug.write("Applying changes to textField" + textFieldToEdit.getItemTextID());
-		textFieldToEdit.setItemTextID(textFieldTextID.getText());
 		// new Integer throws NumberFormatException when a bounds field holds non-numeric text or
-		// is empty. In that case none of the later setters run, but the ID set on the line above
-		// has already been changed.
+		// is empty. In that case none of the setters run, as the ID is set after the bounds.
 		textFieldToEdit.setBounds(new Integer(x.getText()).intValue(),
 									new Integer(y.getText()).intValue(),
 									new Integer(width.getText()).intValue(),
 									new Integer(height.getText()).intValue());
+		textFieldToEdit.setItemTextID(textFieldTextID.getText());
 		textFieldToEdit.setItemFont(m_Font);
 		textFieldToEdit.setDescription(description.getText());
 		// The onLoad actions are handed over as an array snapshot of the list model in its current
