@@ -143,6 +143,7 @@ public class ChooseItemDialog extends JFrame {
         Debug.write("ChooseItemDialog - item chosen");
         // The chosen text ID is copied from the model, so selecting "this" returns the literal
         // string "this".
+        if (itemsList.getSelectedIndex() < 0) return;
         targetTextField.setText((String) formItemsModel.elementAt(itemsList.getSelectedIndex()));
         dispose();
         Debug.write("ChooseItemDialog disposed");
