@@ -147,9 +147,9 @@ public class RefreshChartData extends javax.swing.JPanel {
         // queryList is assigned in its field initializer, which runs before the constructor body,
         // so the model already exists when initComponents calls this.
         ListSql.setModel(queryList);
-        // The fixed preferred height of 80 keeps the list from growing with its content, so the
-        // scroll pane scrolls only horizontally.
-        ListSql.setPreferredSize(new Dimension(30, 80));
+        // The fixed preferred height of 80 is set on the scroll pane, so the list grows with its
+        // content and the scroll pane scrolls to show every entry.
+        jScrollPane1.setPreferredSize(new Dimension(30, 80));
         jScrollPane1.setViewportView(ListSql);
 
         gridBagConstraints = new GridBagConstraints();
