@@ -77,9 +77,11 @@ public class SaveFormDialog extends javax.swing.JFrame {
                 Debug.write("SaveFormDialog disposed");
             } catch (Exception e) {
                 e.printStackTrace();
+                javax.swing.JOptionPane.showMessageDialog(this, "Formulář se nepodařilo uložit: " + e, getTitle(), javax.swing.JOptionPane.ERROR_MESSAGE);
+                return;
             }
         }
-        // This runs after every chooser action, so both save and cancel close the window.
+        // This runs after every chooser action except a failed save, so a successful save and cancel close the window.
         exitForm(null);
     }
 
