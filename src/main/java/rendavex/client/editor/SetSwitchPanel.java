@@ -1,6 +1,7 @@
 package rendavex.client.editor;
 
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JOptionPane;
@@ -296,6 +297,8 @@ public class SetSwitchPanel extends JPanel{
 			CheckDef.setSelected(def);
 			VariableA.setText(def ? "" : switchAkce.getParams()[0]);
 			VariableB.setText(def ? "" : switchAkce.getParams()[2]);
+			int op = def ? -1 : Arrays.asList("=", "!=", "<", ">", "<=", ">=").indexOf(switchAkce.getParams()[1]);
+			if (op != -1) ComboCondition.setSelectedIndex(op);
 			BtnEdit.setEnabled(true);
 			if (!def) Debug.write("volim>"+switchAkce.getParams()[0]+switchAkce.getParams()[1] + switchAkce.getParams()[2]);
 			// Shares the relation's own list, so later edits go straight into that relation.
@@ -306,13 +309,15 @@ public class SetSwitchPanel extends JPanel{
 
 	private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
 		if (conditList.getSelectedIndex() == -1) return;
-		// The selected index is read again after the check; removing shifts the later relations
+		// The selected index is read once after the check; removing shifts the later relations
 		// down by one.
-		conditOnSwitch.removeElementAt(conditList.getSelectedIndex());
+		int index = conditList.getSelectedIndex();
+		Action removed = (Action) conditOnSwitch.getElementAt(index);
+		conditOnSwitch.removeElementAt(index);
 		conditList.setSelectedIndex(-1);
 		// The removed relation's action list is emptied and the working list reset, so add and
 		// move no longer target it.
-		actionOnSwitch.removeAllElements();
+		if (removed.getListAction() != null) removed.getListAction().removeAllElements();
 		actionOnSwitch = null;
 	}//GEN-LAST:event_jButton3ActionPerformed
 
