@@ -12,11 +12,12 @@ import java.awt.geom.Rectangle2D;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
  * Tento abstraktni tridy predstavuji graficke prvky poskytujici moznost implementace
  */
-public abstract class GraphicElement {
+public abstract class GraphicElement implements Serializable {
 
     /**
      * Tato trida definuje prvek typu cara.
@@ -32,7 +33,7 @@ public abstract class GraphicElement {
         //uklad objektu
         private void writeObject(ObjectOutputStream o) throws IOException {
             // Only the end offset is written; the start is always 0,0. Colour, position, angle and
-            // the other base fields are not part of this stream.
+            // the other base fields are written by the base class, not here.
             o.writeDouble (cara.x2);
             o.writeDouble (cara.y2);
         }
