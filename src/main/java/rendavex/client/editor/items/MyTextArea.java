@@ -112,9 +112,9 @@ public class MyTextArea extends Painter implements Item {
    */
   public String getActionsOnLoadAsString() {
     // Actions are joined as "{a}{b}"; if setActionsOnLoad was never called, onLoad is null and
-    // this loop throws.
+    // the result is an empty string.
     String ret = new String();
-    for (int i = 0; i < onLoad.length; i++) {
+    for (int i = 0; onLoad != null && i < onLoad.length; i++) {
       ret += "{" + onLoad[i].toString() + "}";
     }
 
