@@ -85,9 +85,9 @@ public class MyTextField extends Painter implements Item {
    */
   public String getActionsOnChangeAsString() {
     // Actions are joined as "{a}{b}"; if setActionsOnChange was never called, onChange is null and
-    // this loop throws.
+    // an empty string is returned.
     String ret = new String();
-    for (int i = 0; i < onChange.length; i++) {
+    for (int i = 0; onChange != null && i < onChange.length; i++) {
       ret += "{" + onChange[i].toString() + "}";
     }
 
@@ -126,7 +126,7 @@ public class MyTextField extends Painter implements Item {
   public String getActionsOnLoadAsString() {
     // Same joining as for onChange; an empty action array gives an empty string.
     String ret = new String();
-    for (int i = 0; i < onLoad.length; i++) {
+    for (int i = 0; onLoad != null && i < onLoad.length; i++) {
       ret += "{" + onLoad[i].toString() + "}";
     }
 
