@@ -356,7 +356,8 @@ public class MyXMLDocument
 					Debug.write("ERROR ... Uzel nebyl vytvoren");
 				}
 			}
-			parent.appendChild(current);
+			if (current!=null)
+				parent.appendChild(current);
 
 		}
 		return parent;
