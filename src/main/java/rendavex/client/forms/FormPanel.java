@@ -438,7 +438,8 @@ public class FormPanel extends JPanel {
             if (dialog.isReady())
                 dialog.setVisible(true);
         } else if (name.equals("CLOSE_FORM")) {
-            m_dialog.setRetVal(String.valueOf(value(p1, source)));
+            if (p1 != null)
+                m_dialog.setRetVal(String.valueOf(value(p1, source)));
             if (m_closing)
                 return true;
             m_dialog.dispatchEvent(new WindowEvent(m_dialog, WindowEvent.WINDOW_CLOSING));
