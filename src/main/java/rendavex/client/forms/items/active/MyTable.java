@@ -171,12 +171,15 @@ public class MyTable extends JTable implements IFormActiveItem {
 	}
 	// porovnej sloupce ve storu a na lisu
 	int columnsTitles = ((TableStruct) m_itemStruct).getColumnTitles().length;
-	// Only the first row is checked for width; an empty outer Vector throws here.
-	Object rowMatrix = ((Vector) Matrix).elementAt(0);
-	if (!(rowMatrix instanceof Vector)) {
-	    return;
+	// Only the first row is checked for width; an empty outer Vector has no row to check.
+	int columnsData = columnsTitles + 1;
+	if (!((Vector) Matrix).isEmpty()) {
+	    Object rowMatrix = ((Vector) Matrix).elementAt(0);
+	    if (!(rowMatrix instanceof Vector)) {
+		return;
+	    }
+	    columnsData = ((Vector) rowMatrix).size();
 	}
-	int columnsData = ((Vector) rowMatrix).size();
 	// The data must hold exactly one column more than the titles, e.g. 3 titles need rows of 4
 	// values; the extra column is not shown, because models are indexed 0..titles-1.
 	if ((columnsTitles + 1) != columnsData) {

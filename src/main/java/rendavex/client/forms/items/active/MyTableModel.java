@@ -27,7 +27,7 @@ public class MyTableModel extends DefaultTableModel {
 	
 	/**
 	 * The first row sets the column types from the runtime class of each element, so an empty
-	 * vector throws here and a null element in that row throws too.
+	 * vector sets none and a null element in that row throws.
 	 */
 	public MyTableModel(Vector Matrix) {
 		super();
@@ -38,6 +38,9 @@ public class MyTableModel extends DefaultTableModel {
 
 		// The outer vector is copied, but the row vectors inside it are shared with the caller.
 		m_data = new Vector(Matrix);
+		if (Matrix.isEmpty()) {
+			return;
+		}
 
 		Vector rowMatrix = (Vector)Matrix.elementAt(0);
 		m_columnTypes = new String[rowMatrix.size()]; 
