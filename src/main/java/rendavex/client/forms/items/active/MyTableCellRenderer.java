@@ -80,10 +80,12 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer implements Tab
 			
 			// Parsed as a long, then cast to int, so up to 8 hex digits are accepted; Color(int)
 			// ignores the top byte.
-			int bgclr = (int)Long.parseLong(link_value, 16);
-			Color clr = new Color(bgclr);
-			
-			l.setForeground(clr);
+			if(link_value != null){
+				int bgclr = (int)Long.parseLong(link_value, 16);
+				Color clr = new Color(bgclr);
+				
+				l.setForeground(clr);
+			}
 		}
 	
 		if(m_linkbg_col){
