@@ -67,6 +67,7 @@ public class MyTableDaypartsRender extends JPanel implements TableCellRenderer {
 				+ value.toString());
 		String v=(String)value;
 		String daypart_line="";
+		while(v.length()<(m_interval*60/m_subinterval)/4){ v=v+"0"; }
 	    Log.writeLog("DAYPARTS>"+v);
 	    m_kolik=m_interval*60/m_subinterval;
 	    m_daypart_grid = new boolean[m_kolik];
