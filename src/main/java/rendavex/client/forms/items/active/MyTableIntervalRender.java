@@ -50,9 +50,14 @@ public class MyTableIntervalRender extends DefaultTableCellRenderer implements T
 			JLabel l = (JLabel) c;
 
 		//Nastaveni barvy pozadi podle intervalu hodnot
-			Float v=new Float(value.toString());
+			Float v=null;
+			try{
+			  v=new Float(value.toString());
+			}catch(NumberFormatException e){
+			  v=null;
+			};
 			Color barva=Color.WHITE;
-			for(int a=0;a<m_column.getIntervalCount();a++){
+			for(int a=0;v!=null && a<m_column.getIntervalCount();a++){
 			  ColumnInterval cl=m_column.getInterval(a);
 			  barva=cl.getColor();
 			  if(v.intValue()<cl.getValue()){
