@@ -47,10 +47,9 @@ public class MyTableProgressRender  extends JProgressBar	implements TableCellRen
                                                    boolean hasFocus,
                                                    int row,
                                                    int column) {
-    // A null cell becomes an empty string, which then fails the Float parse below with a
-    // NumberFormatException.
+    // A null cell is shown as the minimum value.
     if (value==null) {
-		 value= new String("");
+		 value= String.valueOf(m_min);
 	 }
     Log.writeLog("In MyTableCellRenderer,  getTableCellRendererComponent - value:"+value.toString());                                                
 	 setMinimum( m_min );
