@@ -148,10 +148,10 @@ public class MyTextField extends JTextField implements IFormActiveItem,
 
     public void refreshData(SMResponseStruct result) {
         Vector result_set = result.getVectorSet();
-        if (result_set == null)
+        if (result_set == null || result_set.size() == 0)
             return;
 
-        // Only the first cell of the first row is shown; an empty result set throws here.
+        // Only the first cell of the first row is shown; an empty result set keeps the text.
         Vector result_row_0 = (Vector) result_set.elementAt(0);
         if (result_row_0 == null)
             return;
