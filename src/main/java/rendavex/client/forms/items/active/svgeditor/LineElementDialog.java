@@ -69,8 +69,8 @@ public class LineElementDialog extends JDialog{
     }
 
     /**
-     * Shared by the combo and the colour chooser; each change copies both current values, so the
-     * getters always reflect the latest edit.
+     * Shared by the combo and the colour chooser; each change copies the current colour, and a combo
+     * change also the width, so the getters always reflect the latest edit.
      */
     private void ItemStateChanged(java.awt.event.ItemEvent evt) {
         if(!listen)
@@ -78,7 +78,8 @@ public class LineElementDialog extends JDialog{
 
         newColor = jColorChooser1.getColor();
 
-        newWidth = (String)jComboBox1.getSelectedItem();
+        if (evt != null)
+            newWidth = (String)jComboBox1.getSelectedItem();
     }
 
     public Color getNewColor() {
