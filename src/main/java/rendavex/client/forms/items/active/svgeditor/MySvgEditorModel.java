@@ -1541,10 +1541,10 @@ public class MySvgEditorModel extends JPanel
 									Element textEl = (Element) l.item(i);
 									String id = textEl.getAttribute("id");
 									// getAttribute returns "" rather than null for a missing id,
-									// so this check lets texts without an id through;
-									// deleteAllElementWithID("") then removes every element that
+									// so texts without an id are skipped here; otherwise
+									// deleteAllElementWithID("") would remove every element that
 									// also lacks an id.
-									if (id != null)
+									if (id != null && id.compareTo("") != 0)
 									{
 										String text = textEl.getTextContent();
 										if (text != null)
