@@ -314,7 +314,7 @@ public class PagePdf {
                     switch (i) {
                         case (1):
                             // controlCoordinates copies the Vector it is given. A null slot, which
-                            // happens when the item list was null, would throw here.
+                            // happens when the item list was null, is treated as empty.
                             PomData = controlCoordinates(1, DataLabels.get(DataLabels.size() - 1), p_formStruct);
                             if (!PomData[0].isEmpty()) {
                                 DataLabels.set(DataLabels.size() - 1, PomData[0]);
@@ -394,7 +394,7 @@ public class PagePdf {
         ItemPdf Item = new ItemPdf();
         Vector[] Data = new Vector[2];
         Vector ItemsNew;
-        Vector Items = new Vector((Vector) ItemsPdf);
+        Vector Items = (ItemsPdf == null) ? new Vector() : new Vector((Vector) ItemsPdf);
         ItemsNew = new Vector();
         LabelStruct p_label;
         BorderStruct p_border;
@@ -1157,7 +1157,7 @@ public class PagePdf {
      * Orders tables so that each one follows the table it anchors on. Tables whose anchor is
      * "absolute" or "relative" go to the front, and "relatid" ones go to the back. Then the chain
      * is built from the first entry by repeatedly picking the table whose relatedID equals the
-     * current name. If no such table exists, the inner loop runs past the end and throws. If
+     * current name. If no such table exists, the input is returned as is. If
      * several match, only the first is used. With one table or fewer the input is returned as is,
      * and with null the result is null.
      */
@@ -1218,6 +1218,9 @@ public class PagePdf {
                     j = 0;
                     trid = false;
                     while (trid == false) {
+                        if (j == n) {
+                            return TableItems;
+                        }
                         r2_table = (TableStruct) (RelItems.get(j));
                         name2 = (r2_table.getRelatedID());
                         if (name1.equals(name2)) {
