@@ -70,9 +70,8 @@ public class TablePdf {
 		}else{
 			NumberOfTables = RowCount / RowPerPageMax;
 		}
-		// When the rows divide evenly, pom is 0 and this yields only the header height, not a full
-		// page.
-		TableLastHeigh = (pom+1)*ROW_MAX_HIGH;
+		// When the rows divide evenly, the last piece is full and gets the full page height.
+		TableLastHeigh = (pom != 0 || RowCount == 0 ? pom+1 : RowPerPageMax+1)*ROW_MAX_HIGH;
 		Enumeration Sloupce = table.getColumnModel().getColumns();
 		int i=0;
 		float[] Sirka = new float[CollumsCount];
@@ -135,7 +134,9 @@ public class TablePdf {
                 if (index == NumberOfTables) {
 			index_last = table.getRowCount();
 		}
-		buildTable(p_table, table, RowActual, index_last);
+		if (NumberOfTables > 0) {
+			buildTable(p_table, table, RowActual, index_last);
+		}
 		RowActual = index_last;
 
 		int RowLess = index_last;
