@@ -12,6 +12,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import rendavex.client.Application;
 
@@ -104,8 +105,8 @@ public class PreviewWindow extends JFrame
 	protected void onRefresh()
 	{
 		// The preview is rebuilt from the current table and page format, replacing the whole
-		// content pane. This runs on a worker thread, not the event dispatch thread.
-		Thread t = new Thread(new Runnable(){
+		// content pane. This runs on the event dispatch thread.
+		SwingUtilities.invokeLater(new Runnable(){
 			public void run()
 			{
 				// The returned job is not used.
@@ -118,7 +119,6 @@ public class PreviewWindow extends JFrame
 				requestFocus();
 			}
 		});
-		t.start();
 	}
 	protected void onPageSetup()
 	{
