@@ -483,6 +483,7 @@ public class ServerCaller {
   private synchronized IServerRMI getServer() {
     boolean done = true;
     do {
+      done = true;
       try {
         if (m_server == null) {
           if (m_standalone)
