@@ -70,6 +70,8 @@ public class CStorageConn {
 
     //TODO: pridat Exception co se tyka return
     public Connection reConnect() {
+        m_savePoint = null; //puvodni transakce se spojenim zanika
+        m_transID = new NoValue("Empty Object");
         try {
             m_connection = DriverManager.getConnection(m_connStr, m_userName, m_password);
             m_lastError = 0;
