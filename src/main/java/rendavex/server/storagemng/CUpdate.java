@@ -65,7 +65,15 @@ public class CUpdate  {
 		  if (StorageMng.m_trace) log("<gettranisolation: " + conn.getTransactionIsolation());
 		  if (StorageMng.m_trace) log("< executing: " + m_sqlStr);
 		  Statement statement = conn.createStatement();
-		  m_nUpdatedRows = statement.executeUpdate(m_sqlStr);
+		  try {
+		    m_nUpdatedRows = statement.executeUpdate(m_sqlStr);
+		  } finally {
+		    try {
+		      statement.close();
+		    } catch (SQLException e) {
+		      if (StorageMng.m_trace) log("! SQLException - statement close \n\t" + e);
+		    }
+		  }
 		  m_success = true;
         } catch (SQLException e) {
         	if (StorageMng.m_trace) log("! SQLException - execute \n\t" + e);
