@@ -408,17 +408,18 @@ public class StorageMng {
 
 		// datový zdroj se uzavře a vyřadí ze seznamu
 		tempDataSrc.closeDS();
-		// Removes the first matching source from the shared list, so a finished select does not
+		// Removes this select's own source from the shared list, so a finished select does not
 		// stay in the cache.
-		int i = 0;
-		while( i < m_arrDataSrc.size()) {
-			tempDataSrc = (CDataSource)m_arrDataSrc.get( i);
-			if( tempDataSrc.compare( reqStruct)) {
-				if( m_trace) log( "F Nalezl jsem DataSource:" + tempDataSrc.toString());
-				m_arrDataSrc.remove( i);
-				break;							// najdi takovy datovy zdroj pouze jednou
+		synchronized( this) {
+			int i = 0;
+			while( i < m_arrDataSrc.size()) {
+				if( m_arrDataSrc.get( i) == tempDataSrc) {
+					if( m_trace) log( "F Nalezl jsem DataSource:" + tempDataSrc.toString());
+					m_arrDataSrc.remove( i);
+					break;							// najdi takovy datovy zdroj pouze jednou
+				}
+				i++;
 			}
-			i++;
 		}
 		// předej výsledek dál
 		return respStruct;
@@ -462,6 +463,9 @@ public class StorageMng {
 			vysledek = vysledek.replaceAll( "\r", " ");
 			log( vysledek);
 		}
+
+		// datový zdroj se uzavře
+		tempDataSrc.closeDS();
 
 		// předej výsledek dál
 		return respStruct;
