@@ -247,9 +247,15 @@ public class FormStruct implements Serializable {
 		Element eQueries = MyXMLFactory.getElement(eRoot,TAG_QUERIES); 
 		// Queries, active items and multiactions must all be built here, because addTemplate reads
 		// and writes all three tables and expects them to exist.
-		createStructOfQueries(eQueries);
+		if (eQueries != null)
+			createStructOfQueries(eQueries);
+		else
+			m_tableOfQueries = new Hashtable();
 		Element eActiveItems = MyXMLFactory.getElement(eRoot,TAG_ACTIVEITEMS); 
-		createStructOfActiveItems(eActiveItems);
+		if (eActiveItems != null)
+			createStructOfActiveItems(eActiveItems);
+		else
+			m_tableOfActiveItems = new Hashtable();
 		// Multiactions are searched for under the whole root, so action elements nested in items
 		// or macros are also scanned.
 		createStructOfMActions(eRoot);
