@@ -101,12 +101,13 @@ public class Query implements Serializable {
             Log.writeLog("SQLquery nepripraven:" + SQLqueryOriginal);
         int start_string = 0;
         int stop_string = 0;
+        int search_from = 0;
         String od_zacatku_do_startu = null, od_startu_do_konce = null, od_startu_do_stopu = null, od_stopu_do_konce = null;
         String textID = null, insert_text = null;
         String SQLquery = SQLqueryOriginal;
         boolean noValue = false;
         String noValueTextIDs = "";
-        while (-1 != (start_string = SQLquery.indexOf(START_METAID))) {
+        while (-1 != (start_string = SQLquery.indexOf(START_METAID, search_from))) {
             od_zacatku_do_startu = SQLquery.substring(0, start_string);
             od_startu_do_konce = SQLquery.substring(start_string, SQLquery.length());
             stop_string = od_startu_do_konce.indexOf(STOP_METAID);
@@ -132,6 +133,7 @@ public class Query implements Serializable {
                 insert_text = textID;
             }
             SQLquery = od_zacatku_do_startu + insert_text + od_stopu_do_konce;
+            search_from = od_zacatku_do_startu.length() + insert_text.length();
         }
         if (noValue) {
             throw new WrongSqlParamException("prazdne parametry:" + noValueTextIDs + " v dotazu:" + SQLqueryOriginal
