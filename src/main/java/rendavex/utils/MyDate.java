@@ -36,7 +36,7 @@ public class MyDate extends GregorianCalendar{
         m_year = Year;
         m_month = Month;
         m_day = Day;
-        set(m_year,m_month-1,m_day);
+        set(m_year,m_month-1,m_day,m_hour,m_min,m_sec);
         set(GregorianCalendar.MILLISECOND, 0);
         String dateStyle = MyProperties.getString("date_style");
         if (dateStyle != null)
