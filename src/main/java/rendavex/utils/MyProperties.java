@@ -94,8 +94,9 @@ public class MyProperties {
     * Vrati vypis vsech properties
     */
     public static String toStringStatic(){
-    // If loading failed prop is still null and propertyNames throws.
+    // If loading failed prop is still null and an empty listing is returned.
     if (prop==null) loadProperties();
+    if (prop==null) return "";
         String s="";
         String key;
         
