@@ -495,6 +495,7 @@ public class AddButtonDialog extends JFrame {
 
     private void applyChangesButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
         Debug.write("Applying changes to button" + buttonToEdit.getItemTextID());
+        if (buttonToEdit.getForm().refuseItemTextID(this, buttonToEdit, buttonTextID.getText())) return;
         buttonToEdit.setItemTextID(buttonTextID.getText());
         // Each bounds field is parsed as an int. Non-numeric or empty text throws
         // NumberFormatException here. The new ID set on the line before stays applied, and the

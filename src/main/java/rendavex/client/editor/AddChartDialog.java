@@ -1201,6 +1201,7 @@ private void cancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cancelAct
 private void applyChangesChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesChartActionPerformed
         // Logs the old ID, before it is overwritten on the next line.
         Debug.write("Applying changes to chart"+chartToEdit.getItemTextID());
+        if (chartToEdit.getForm().refuseItemTextID(this, chartToEdit, chartTextID.getText())) return;
         chartToEdit.setItemTextID(chartTextID.getText());
         // new Integer(String) throws NumberFormatException on empty or non-numeric text. The
         // exception leaves this handler at that point, so the text ID set on the line above stays

@@ -632,6 +632,7 @@ public class AddComboBoxDialog extends javax.swing.JFrame {
         Debug.write("Applying changes to comboBox"+comboBoxToEdit.getItemTextID());        
         
         //nastaveni vlastnosti
+        if (comboBoxToEdit.getForm().refuseItemTextID(this, comboBoxToEdit, comboBoxTextID.getText())) return;
         comboBoxToEdit.setItemTextID(comboBoxTextID.getText());
         // Each field is parsed with new Integer(...), so an empty or non-numeric field throws
         // NumberFormatException. The ID has already been set by then, the later properties are not

@@ -51,6 +51,7 @@ public class AddEmbeddedFormDialog extends AddItemFrame {
     }
 
     protected void applyChangesButtonActionPerformed() {
+        if (eFormToEdit.getForm().refuseItemTextID(this, eFormToEdit, itemTextID.getText())) return;
         eFormToEdit.setItemTextID(itemTextID.getText());
         setProperties(eFormToEdit);
         eFormToEdit.getForm().setChange(true);

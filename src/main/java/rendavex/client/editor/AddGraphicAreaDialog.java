@@ -53,6 +53,7 @@ public class AddGraphicAreaDialog extends AddItemFrame {
     }
 
     protected void applyChangesButtonActionPerformed() {
+        if (areaToEdit.getForm().refuseItemTextID(this, areaToEdit, itemTextID.getText())) return;
         areaToEdit.setItemTextID(itemTextID.getText());
         setProperties(areaToEdit);
         areaToEdit.getForm().setChange(true);

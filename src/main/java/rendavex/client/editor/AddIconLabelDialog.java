@@ -747,6 +747,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) {
       Debug.write("Applying changes to label" + iconLabelToEdit.getItemTextID());
 
+      if (iconLabelToEdit.getForm().refuseItemTextID(this, iconLabelToEdit, labelTextID.getText())) return;
       iconLabelToEdit.setItemTextID(labelTextID.getText());
       // Non-numeric text in any bounds field throws NumberFormatException; the label may already
       // have its new ID, but nothing else is applied.

@@ -605,6 +605,7 @@ new AddActionFrame(getTargetForm(),actionsOnLoad,8);
      */
     private void applyChangesButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
 Debug.write("Applying changes to lister"+listerToEdit.getItemTextID());
+if(listerToEdit.getForm().refuseItemTextID(this,listerToEdit,listerTextID.getText())){return;}
 listerToEdit.setItemTextID(listerTextID.getText());
 listerToEdit.setBounds(new Integer(x.getText()).intValue(),new Integer(y.getText()).intValue(),new Integer(width.getText()).intValue(),new Integer(height.getText()).intValue());
 listerToEdit.setDescription(description.getText());

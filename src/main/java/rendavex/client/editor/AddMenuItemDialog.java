@@ -762,10 +762,11 @@ public class AddMenuItemDialog extends JFrame {
 
 	/**
 	 * Writes every field back into the existing item, including the text ID, then closes the
-	 * dialog. No duplicate-ID check runs on this path.
+	 * dialog. A new ID that another item of the form has is refused first.
 	 */
 	private void applyChangesMenuBarActionPerformed(ActionEvent evt) {
 		Debug.write("Applying changes to RadioGroup" + MenuItemToEdit.getItemTextID());
+		if (MenuItemToEdit.getForm().refuseItemTextID(this, MenuItemToEdit, MenuItemTextID.getText())) return;
 		MenuItemToEdit.setItemTextID(MenuItemTextID.getText());
 		MenuItemToEdit.setMenuItemText(MenuItemName.getText());
 		MenuItemToEdit.setDescription(description.getText());

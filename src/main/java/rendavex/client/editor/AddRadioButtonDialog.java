@@ -532,6 +532,7 @@ public class AddRadioButtonDialog extends JFrame {
         // non-numeric input throws at parsing after those two fields have already changed, and the
         // frame stays open.
         Debug.write("Applying changes to RadioButton" + this.RadioBtnToEdit.getItemTextID());
+        if (this.RadioBtnToEdit.getForm().refuseItemTextID(this, this.RadioBtnToEdit, this.RadioBtnTextID.getText())) return;
         this.RadioBtnToEdit.setItemTextID(this.RadioBtnTextID.getText());
         this.RadioBtnToEdit.setItemText(this.RadioButtonText.getText());
         // x and y are reset to 0,0, so an edit also moves the button back to the origin.

@@ -515,6 +515,7 @@ public class AddSvgEditor  extends javax.swing.JFrame {
     private void applyChangesChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesChartActionPerformed
         Debug.write("Applying changes to svg editor" + svgEditorToEdit.getItemTextID());
 
+        if (svgEditorToEdit.getForm().refuseItemTextID(this, svgEditorToEdit, svgEditorTextID.getText())) return;
         svgEditorToEdit.setItemTextID(svgEditorTextID.getText());
         svgEditorToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(), new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
         // toArray copies the current model order, which is the order the actions run in.

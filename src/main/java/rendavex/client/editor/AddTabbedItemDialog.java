@@ -615,6 +615,7 @@ public class AddTabbedItemDialog extends JFrame{
         // Writes every dialog field back onto the existing item. The action lists are copied out
         // with toArray, so later edits to the models here do not reach the item.
         Debug.write("Applying changes to tabbedItem" + tabbedItemToEdit.getItemTextID());
+        if (tabbedItemToEdit.getForm().refuseItemTextID(this, tabbedItemToEdit, tabbedItemTextID.getText())) return;
         tabbedItemToEdit.setItemTextID(tabbedItemTextID.getText());
         tabbedItemToEdit.setBounds(new Integer(x.getText()).intValue(),new Integer(y.getText()).intValue(),new Integer(width.getText()).intValue(),new Integer(height.getText()).intValue());
         tabbedItemToEdit.setDescription(description.getText());

@@ -136,6 +136,7 @@ public class AddTabbedPaneDialog extends AddItemFrame {
     }
 
     protected void applyChangesButtonActionPerformed() {
+        if (paneToEdit.getForm().refuseItemTextID(this, paneToEdit, itemTextID.getText())) return;
         paneToEdit.setItemTextID(itemTextID.getText());
         setProperties(paneToEdit);
         paneToEdit.getForm().setChange(true);

@@ -957,6 +957,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 	 */
 	private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Applying changes to Table" + tableToEdit.getItemTextID());
+		if (tableToEdit.getForm().refuseItemTextID(this, tableToEdit, tableTextID.getText())) return;
 		tableToEdit.setItemTextID(tableTextID.getText());
 		// x, y, width and height must hold decimal integers. new Integer(String) throws
 		// NumberFormatException otherwise.

@@ -515,6 +515,7 @@ public class AddTextAreaDialog extends javax.swing.JFrame {
         // Aplikovat zmeny z dialogu do MyTextArea
 
         Debug.write("Applying changes to textArea" + textAreaToEdit.getItemTextID());
+        if (textAreaToEdit.getForm().refuseItemTextID(this, textAreaToEdit, textAreaTextID.getText())) return;
         textAreaToEdit.setItemTextID(textAreaTextID.getText());
 
         textAreaToEdit.setBounds(

@@ -542,6 +542,7 @@ public class AddTextFieldDialog extends javax.swing.JFrame
 	private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) 
 	{
 		Debug.write("Applying changes to textField" + textFieldToEdit.getItemTextID());
+		if (textFieldToEdit.getForm().refuseItemTextID(this, textFieldToEdit, textFieldTextID.getText())) return;
 		// new Integer throws NumberFormatException when a bounds field holds non-numeric text or
 		// is empty. In that case none of the setters run, as the ID is set after the bounds.
 		textFieldToEdit.setBounds(new Integer(x.getText()).intValue(),
