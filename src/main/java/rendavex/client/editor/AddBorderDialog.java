@@ -544,11 +544,10 @@ public class AddBorderDialog extends JFrame {
 	private void applyChangesButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
 		Debug.write("Applying changes to border" + borderToEdit.getItemTextID());
 		if (borderToEdit.getForm().refuseItemTextID(this, borderToEdit, borderTextID.getText())) return;
-		borderToEdit.setItemTextID(borderTextID.getText());
 		// Each coordinate is parsed with new Integer. Empty or non-numeric text throws
-		// NumberFormatException, and that happens after the text ID has already been changed on
-		// the border.
+		// NumberFormatException before the text ID is changed on the border.
 		borderToEdit.setBounds((new Integer(x.getText())).intValue(), (new Integer(y.getText())).intValue(), (new Integer(width.getText())).intValue(), (new Integer(height.getText())).intValue());
+		borderToEdit.setItemTextID(borderTextID.getText());
 		borderToEdit.setDescription(description.getText());
 		borderToEdit.setText(borderText.getText());
 		borderToEdit.setItemFont(m_Font);

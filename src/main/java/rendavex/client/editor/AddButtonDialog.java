@@ -496,11 +496,11 @@ public class AddButtonDialog extends JFrame {
     private void applyChangesButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
         Debug.write("Applying changes to button" + buttonToEdit.getItemTextID());
         if (buttonToEdit.getForm().refuseItemTextID(this, buttonToEdit, buttonTextID.getText())) return;
-        buttonToEdit.setItemTextID(buttonTextID.getText());
         // Each bounds field is parsed as an int. Non-numeric or empty text throws
-        // NumberFormatException here. The new ID set on the line before stays applied, and the
-        // remaining setters and the dispose call do not run.
+        // NumberFormatException here, before the new ID is set, and the remaining setters and the
+        // dispose call do not run.
         buttonToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(), new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
+        buttonToEdit.setItemTextID(buttonTextID.getText());
         buttonToEdit.setDescription(description.getText());
         // toArray copies the model into a new array, so later edits to the list in this dialog do
         // not reach the button.

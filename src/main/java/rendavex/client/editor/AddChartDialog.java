@@ -1199,14 +1199,14 @@ private void cancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cancelAct
  * chart.
  */
 private void applyChangesChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesChartActionPerformed
-        // Logs the old ID, before it is overwritten on the next line.
+        // Logs the old ID, before it is overwritten below.
         Debug.write("Applying changes to chart"+chartToEdit.getItemTextID());
         if (chartToEdit.getForm().refuseItemTextID(this, chartToEdit, chartTextID.getText())) return;
-        chartToEdit.setItemTextID(chartTextID.getText());
         // new Integer(String) throws NumberFormatException on empty or non-numeric text. The
-        // exception leaves this handler at that point, so the text ID set on the line above stays
-        // changed and the dialog stays open.
+        // exception leaves this handler at that point, before the text ID is changed, and the
+        // dialog stays open.
         chartToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(), new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
+        chartToEdit.setItemTextID(chartTextID.getText());
         chartToEdit.setDescription(description.getText());
         // toArray() takes the lists in their on-screen order. The up and down buttons exist to
         // control this order.

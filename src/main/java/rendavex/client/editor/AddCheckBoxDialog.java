@@ -562,15 +562,15 @@ public class AddCheckBoxDialog extends JFrame {
 
 	/**
 	 * Only reachable in edit mode. Any non-integer text in x, y, width or height throws
-	 * NumberFormatException here. In that case the ID has already been changed and the remaining
-	 * properties have not, and the dialog stays open.
+	 * NumberFormatException here. In that case neither the ID nor the remaining properties have
+	 * been changed, and the dialog stays open.
 	 */
 	private void applyChangesButtonActionPerformed(ActionEvent evt) {
 		Debug.write("Applying changes to checkBox" + checkBoxToEdit.getItemTextID());
 		if (checkBoxToEdit.getForm().refuseItemTextID(this, checkBoxToEdit, checkBoxTextID.getText())) return;
-		checkBoxToEdit.setItemTextID(checkBoxTextID.getText());
 		checkBoxToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(),
 				new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
+		checkBoxToEdit.setItemTextID(checkBoxTextID.getText());
 		checkBoxToEdit.setDescription(description.getText());
 		// The snapshot is taken from the list models at this moment, so reorders and removals made
 		// in the dialog are written back in their displayed order.

@@ -633,14 +633,14 @@ public class AddComboBoxDialog extends javax.swing.JFrame {
         
         //nastaveni vlastnosti
         if (comboBoxToEdit.getForm().refuseItemTextID(this, comboBoxToEdit, comboBoxTextID.getText())) return;
-        comboBoxToEdit.setItemTextID(comboBoxTextID.getText());
         // Each field is parsed with new Integer(...), so an empty or non-numeric field throws
-        // NumberFormatException. The ID has already been set by then, the later properties are not
-        // applied, and the dialog stays open.
+        // NumberFormatException. The ID and the later properties are not applied, and the dialog
+        // stays open.
         comboBoxToEdit.setBounds(new Integer(x.getText()).intValue(),
                                  new Integer(y.getText()).intValue(),
                                  new Integer(width.getText()).intValue(),
                                  new Integer(height.getText()).intValue());
+        comboBoxToEdit.setItemTextID(comboBoxTextID.getText());
         comboBoxToEdit.setDescription(description.getText());
         
         // toArray() copies the current order of the list into a new array, so later reordering in

@@ -52,8 +52,8 @@ public class AddEmbeddedFormDialog extends AddItemFrame {
 
     protected void applyChangesButtonActionPerformed() {
         if (eFormToEdit.getForm().refuseItemTextID(this, eFormToEdit, itemTextID.getText())) return;
-        eFormToEdit.setItemTextID(itemTextID.getText());
         setProperties(eFormToEdit);
+        eFormToEdit.setItemTextID(itemTextID.getText());
         eFormToEdit.getForm().setChange(true);
         Debug.write("Changes for embedded form: " + eFormToEdit.getItemTextID());
         dispose();

@@ -54,8 +54,8 @@ public class AddGraphicAreaDialog extends AddItemFrame {
 
     protected void applyChangesButtonActionPerformed() {
         if (areaToEdit.getForm().refuseItemTextID(this, areaToEdit, itemTextID.getText())) return;
-        areaToEdit.setItemTextID(itemTextID.getText());
         setProperties(areaToEdit);
+        areaToEdit.setItemTextID(itemTextID.getText());
         areaToEdit.getForm().setChange(true);
         Debug.write("Changes for graphic area: " + areaToEdit.getItemTextID());
         dispose();

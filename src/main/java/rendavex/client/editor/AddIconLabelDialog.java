@@ -748,10 +748,9 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
       Debug.write("Applying changes to label" + iconLabelToEdit.getItemTextID());
 
       if (iconLabelToEdit.getForm().refuseItemTextID(this, iconLabelToEdit, labelTextID.getText())) return;
-      iconLabelToEdit.setItemTextID(labelTextID.getText());
-      // Non-numeric text in any bounds field throws NumberFormatException; the label may already
-      // have its new ID, but nothing else is applied.
+      // Non-numeric text in any bounds field throws NumberFormatException; nothing is applied.
       iconLabelToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(), new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
+      iconLabelToEdit.setItemTextID(labelTextID.getText());
       iconLabelToEdit.setDescription(description.getText());
       iconLabelToEdit.setIcon(path.getText());
       iconLabelToEdit.setItemFont(m_Font);

@@ -694,15 +694,15 @@ public class AddLabelDialog extends JFrame {
 	}
 	/**
 	 * Writes the dialog state back into labelToEdit. If any of the bounds fields or the yValue
-	 * field is not an integer, Integer's constructor throws NumberFormatException partway through,
-	 * after the text ID has already been changed.
+	 * field is not an integer, Integer's constructor throws NumberFormatException partway through;
+	 * the bounds are parsed before the text ID is changed.
 	 */
 	private void applyChangesButtonActionPerformed(ActionEvent evt) {
 		Debug.write("Applying changes to label"+labelToEdit.getItemTextID());
 		if(labelToEdit.getForm().refuseItemTextID(this, labelToEdit, labelTextID.getText())) return;
-		labelToEdit.setItemTextID(labelTextID.getText());
 		labelToEdit.setBounds((new Integer(x.getText())).intValue(), (new Integer(y.getText())).intValue(),
 				(new Integer(width.getText())).intValue(), (new Integer(height.getText()).intValue()));
+		labelToEdit.setItemTextID(labelTextID.getText());
 		labelToEdit.setDescription(description.getText());
 		labelToEdit.setText(labelText.getText());
 		labelToEdit.setItemFont(m_Font);

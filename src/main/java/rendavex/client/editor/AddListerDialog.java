@@ -598,16 +598,16 @@ new AddActionFrame(getTargetForm(),actionsOnLoad,8);
     }//GEN-LAST:event_addActionOnLoadActionPerformed
     
     /**
-     * Writes the field values into listerToEdit in a fixed order. The text ID is written before
-     * the numbers are parsed. If x, y, width, height or count is not an integer, new Integer
+     * Writes the field values into listerToEdit in a fixed order. The text ID is written after
+     * the bounds are parsed. If x, y, width, height or count is not an integer, new Integer
      * throws NumberFormatException at that point. Setters already called stay applied, and the
      * dialog is not disposed.
      */
     private void applyChangesButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
 Debug.write("Applying changes to lister"+listerToEdit.getItemTextID());
 if(listerToEdit.getForm().refuseItemTextID(this,listerToEdit,listerTextID.getText())){return;}
-listerToEdit.setItemTextID(listerTextID.getText());
 listerToEdit.setBounds(new Integer(x.getText()).intValue(),new Integer(y.getText()).intValue(),new Integer(width.getText()).intValue(),new Integer(height.getText()).intValue());
+listerToEdit.setItemTextID(listerTextID.getText());
 listerToEdit.setDescription(description.getText());
 // An empty count field is stored as 0. Any other text must parse as an int.
 if(count.getText().equals("")){listerToEdit.setCount(0);}else{listerToEdit.setCount(new Integer(count.getText()).intValue());}

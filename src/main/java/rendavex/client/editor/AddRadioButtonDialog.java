@@ -528,16 +528,15 @@ public class AddRadioButtonDialog extends JFrame {
     }
 
     private void applyChangesButtonActionPerformed(ActionEvent evt) {
-        // Order matters here. The ID and text are written before width and height are parsed, so
-        // non-numeric input throws at parsing after those two fields have already changed, and the
-        // frame stays open.
+        // Order matters here. The ID and text are written after width and height are parsed, so
+        // non-numeric input throws at parsing before anything has changed, and the frame stays open.
         Debug.write("Applying changes to RadioButton" + this.RadioBtnToEdit.getItemTextID());
         if (this.RadioBtnToEdit.getForm().refuseItemTextID(this, this.RadioBtnToEdit, this.RadioBtnTextID.getText())) return;
-        this.RadioBtnToEdit.setItemTextID(this.RadioBtnTextID.getText());
-        this.RadioBtnToEdit.setItemText(this.RadioButtonText.getText());
         // x and y are reset to 0,0, so an edit also moves the button back to the origin.
         this.RadioBtnToEdit.setBounds(0, 0, new Integer(this.width.getText()).intValue(),
                 new Integer(this.height.getText()).intValue());
+        this.RadioBtnToEdit.setItemTextID(this.RadioBtnTextID.getText());
+        this.RadioBtnToEdit.setItemText(this.RadioButtonText.getText());
 
         this.RadioBtnToEdit.setDescription(this.description.getText());
         // toArray takes a snapshot. Later changes to the dialog's models do not reach the button.

@@ -480,11 +480,10 @@ private void AddNewRadioBtn(ActionEvent evt) {
     private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_applyChangesButtonActionPerformed
         Debug.write("Applying changes to RadioGroup"+RadioGroupToEdit.getItemTextID());
         if (RadioGroupToEdit.getForm().refuseItemTextID(this, RadioGroupToEdit, RadioGroupTextID.getText())) return;
-        RadioGroupToEdit.setItemTextID(RadioGroupTextID.getText());
         // new Integer throws NumberFormatException on empty or non-numeric text, and the dialog
-        // then stays open. The text ID has already been set on the group by then, but description,
-        // actions and editable have not.
+        // then stays open. The text ID, description, actions and editable have not been set.
         RadioGroupToEdit.setBounds((new Integer(x.getText())).intValue(),(new Integer(y.getText())).intValue(),(new Integer(width.getText())).intValue(),(new Integer(height.getText())).intValue());
+        RadioGroupToEdit.setItemTextID(RadioGroupTextID.getText());
         RadioGroupToEdit.setDescription(description.getText());
         // toArray takes a snapshot of the action lists. In edit mode they hold what loadProperties
         // copied from the group.

@@ -516,8 +516,8 @@ public class AddSvgEditor  extends javax.swing.JFrame {
         Debug.write("Applying changes to svg editor" + svgEditorToEdit.getItemTextID());
 
         if (svgEditorToEdit.getForm().refuseItemTextID(this, svgEditorToEdit, svgEditorTextID.getText())) return;
-        svgEditorToEdit.setItemTextID(svgEditorTextID.getText());
         svgEditorToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(), new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
+        svgEditorToEdit.setItemTextID(svgEditorTextID.getText());
         // toArray copies the current model order, which is the order the actions run in.
         svgEditorToEdit.setActionsOnLoad(actionsOnLoad.toArray());
         svgEditorToEdit.setActionsOnClick(actionsOnClick.toArray());

@@ -616,8 +616,8 @@ public class AddTabbedItemDialog extends JFrame{
         // with toArray, so later edits to the models here do not reach the item.
         Debug.write("Applying changes to tabbedItem" + tabbedItemToEdit.getItemTextID());
         if (tabbedItemToEdit.getForm().refuseItemTextID(this, tabbedItemToEdit, tabbedItemTextID.getText())) return;
-        tabbedItemToEdit.setItemTextID(tabbedItemTextID.getText());
         tabbedItemToEdit.setBounds(new Integer(x.getText()).intValue(),new Integer(y.getText()).intValue(),new Integer(width.getText()).intValue(),new Integer(height.getText()).intValue());
+        tabbedItemToEdit.setItemTextID(tabbedItemTextID.getText());
         tabbedItemToEdit.setDescription(description.getText());
         tabbedItemToEdit.setItemFont(m_Font);
         tabbedItemToEdit.setName(name.getText());

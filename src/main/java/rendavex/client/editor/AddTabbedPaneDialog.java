@@ -137,8 +137,8 @@ public class AddTabbedPaneDialog extends AddItemFrame {
 
     protected void applyChangesButtonActionPerformed() {
         if (paneToEdit.getForm().refuseItemTextID(this, paneToEdit, itemTextID.getText())) return;
-        paneToEdit.setItemTextID(itemTextID.getText());
         setProperties(paneToEdit);
+        paneToEdit.setItemTextID(itemTextID.getText());
         paneToEdit.getForm().setChange(true);
         Debug.write("Changes for tabbedPane: " + paneToEdit.getItemTextID());
         dispose();

@@ -958,10 +958,10 @@ public class AddTableDialog extends javax.swing.JFrame {
 	private void applyChangesButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Applying changes to Table" + tableToEdit.getItemTextID());
 		if (tableToEdit.getForm().refuseItemTextID(this, tableToEdit, tableTextID.getText())) return;
-		tableToEdit.setItemTextID(tableTextID.getText());
 		// x, y, width and height must hold decimal integers. new Integer(String) throws
 		// NumberFormatException otherwise.
 		tableToEdit.setBounds(new Integer(x.getText()).intValue(), new Integer(y.getText()).intValue(), new Integer(width.getText()).intValue(), new Integer(height.getText()).intValue());
+		tableToEdit.setItemTextID(tableTextID.getText());
 		tableToEdit.setDescription(description.getText());
 		tableToEdit.setItemFont(m_Font);
 		// toArray snapshots the current list order. Reordering with the +/- buttons therefore

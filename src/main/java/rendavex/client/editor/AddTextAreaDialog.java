@@ -516,13 +516,13 @@ public class AddTextAreaDialog extends javax.swing.JFrame {
 
         Debug.write("Applying changes to textArea" + textAreaToEdit.getItemTextID());
         if (textAreaToEdit.getForm().refuseItemTextID(this, textAreaToEdit, textAreaTextID.getText())) return;
-        textAreaToEdit.setItemTextID(textAreaTextID.getText());
 
         textAreaToEdit.setBounds(
                 new Integer(x.getText()).intValue(),
                 new Integer(y.getText()).intValue(),
                 new Integer(width.getText()).intValue(),
                 new Integer(height.getText()).intValue());
+        textAreaToEdit.setItemTextID(textAreaTextID.getText());
 
         textAreaToEdit.setDescription(description.getText());
 
