@@ -434,12 +434,12 @@ public class AddColumnDialog extends JFrame{
 	}
 
 	/**
-	 * If the chooser is closed without choosing, clr is null. That null is then stored as the
-	 * foreground color.
+	 * If the chooser is closed without choosing, clr is null and the colors stay as they were.
 	 */
 	private void ButtonForeActionPerformed(java.awt.event.ActionEvent evt) {
 		Color clr = JColorChooser.showDialog(this, "Vyb\u011br barvy",
 				java.awt.Color.BLACK);
+		if (clr == null) return;
 		ButtonFore.setBackground(clr);
 		m_fgcolor = clr;
 
@@ -448,6 +448,7 @@ public class AddColumnDialog extends JFrame{
 	private void ButtonBackActionPerformed(java.awt.event.ActionEvent evt) {
 		Color clr = JColorChooser.showDialog(this, "Vyb\u011br barvy",
 				java.awt.Color.WHITE);
+		if (clr == null) return;
 		ButtonBack.setBackground(clr);
 		m_bgcolor = clr;
 	}
@@ -455,6 +456,7 @@ public class AddColumnDialog extends JFrame{
 	private void BtnColorActionPerformed(java.awt.event.ActionEvent evt) {
 		Color clr = JColorChooser.showDialog(this, "Vyb\u011br barvy",
 				java.awt.Color.WHITE);
+		if (clr == null) return;
 		BtnColor.setBackground(clr);
 		m_fgcolor = clr;
 	}

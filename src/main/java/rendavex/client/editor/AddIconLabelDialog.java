@@ -651,11 +651,11 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    }
    
    /**
-    * showDialog returns null when the chooser is cancelled, and that null is stored as the
-    * foreground color.
+    * showDialog returns null when the chooser is cancelled, and then the foreground color is kept.
     */
    private void ButtonForeActionPerformed(java.awt.event.ActionEvent evt) {
       Color clr = JColorChooser.showDialog(this, "Výběr barvy", java.awt.Color.BLACK);
+      if (clr == null) return;
       ButtonFore.setBackground(clr);
       // Only the apply path reads m_fgcolor; the create path reads the button background instead.
       // Both hold the same value after a pick.
@@ -663,11 +663,11 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    }
    
    /**
-    * As with the foreground, a cancelled chooser stores null in both the button background and
-    * m_bgcolor.
+    * As with the foreground, a cancelled chooser keeps the button background and m_bgcolor.
     */
    private void ButtonBackActionPerformed(java.awt.event.ActionEvent evt) {
       java.awt.Color clr = JColorChooser.showDialog(this, "Výběr barvy", java.awt.Color.WHITE);
+      if (clr == null) return;
       ButtonBack.setBackground(clr);
       this.m_bgcolor = clr;
    }

@@ -579,9 +579,10 @@ public class PaintingFrame extends JFrame {
     }//GEN-LAST:event_fillBtnActionPerformed
 
     private void colorBtnActionPerformed(ActionEvent evt) {//GEN-FIRST:event_colorBtnActionPerformed
-      // JColorChooser.showDialog returns null when the user cancels, so color can become null.
+      // JColorChooser.showDialog returns null when the user cancels, and then color is kept.
       // switchColorButtons is not called, so the highlighted button may not match the new color.
-      color = JColorChooser.showDialog(this, "Výběr barvy", color);
+      Color chosen = JColorChooser.showDialog(this, "Výběr barvy", color);
+      if (chosen != null) color = chosen;
       
     }//GEN-LAST:event_colorBtnActionPerformed
 
@@ -626,9 +627,9 @@ public class PaintingFrame extends JFrame {
     }//GEN-LAST:event_clearBtnActionPerformed
 
     private void bgColorBtnActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bgColorBtnActionPerformed
-      // On cancel the chooser returns null, and that null is passed straight to the canvas's
-      // setBackground.
-      bgColor = JColorChooser.showDialog(this, "Výběr barvy", bgColor);
+      // On cancel the chooser returns null, and the canvas keeps its background.
+      Color chosen = JColorChooser.showDialog(this, "Výběr barvy", bgColor);
+      if (chosen != null) bgColor = chosen;
       platno.setBackground(bgColor);
       
     }//GEN-LAST:event_bgColorBtnActionPerformed
