@@ -1067,7 +1067,7 @@ public class AddChartDialog extends javax.swing.JFrame {
 private void BtnUp2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp2ActionPerformed
         Debug.write("Presunuta onClick akce: "+actionsOnClickList.getSelectedValue());
         int removefrom = actionsOnClickList.getSelectedIndex();
-        if (removefrom == 0)
+        if (removefrom <= 0)
             return;
         // The element is fetched before removal, because the index then refers to a different
         // entry.
@@ -1083,7 +1083,7 @@ private void BtnUp2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp2Act
 private void BtnDw2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw2ActionPerformed
         Debug.write("Presunuta onClick akce: "+actionsOnClickList.getSelectedValue());
         int removefrom = actionsOnClickList.getSelectedIndex();
-        if (removefrom == actionsOnClick.getSize()-1)
+        if (removefrom == -1 || removefrom == actionsOnClick.getSize()-1)
             return;
         Action Akce = (Action)actionsOnClick.getElementAt(removefrom);
         actionsOnClick.removeElementAt(removefrom);
@@ -1092,7 +1092,7 @@ private void BtnDw2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw2Act
 
 private void removeActionOnClickActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeActionOnClickActionPerformed
         Debug.write("Odstranena onClick akce: "+actionsOnClickList.getSelectedValue());
-        actionsOnClick.removeElementAt(actionsOnClickList.getSelectedIndex());
+        if (actionsOnClickList.getSelectedIndex() != -1) actionsOnClick.removeElementAt(actionsOnClickList.getSelectedIndex());
 }//GEN-LAST:event_removeActionOnClickActionPerformed
 
 private void addActionOnClickActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addActionOnClickActionPerformed
@@ -1148,7 +1148,7 @@ private void ButtonColorActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Butt
 
 private void removeDataListActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeDataListActionPerformed
         Debug.write("Odstranena onLoad akce: "+actionsOnLoadList.getSelectedValue());
-        dataSeries.removeElementAt(DataList.getSelectedIndex());
+        if (DataList.getSelectedIndex() != -1) dataSeries.removeElementAt(DataList.getSelectedIndex());
 }//GEN-LAST:event_removeDataListActionPerformed
 
 private void addDataListActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addDataListActionPerformed
@@ -1162,7 +1162,7 @@ private void addDataListActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addD
 private void BtnUp3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp3ActionPerformed
         Debug.write("Presunuta RADA: "+DataList.getSelectedValue());
         int removefrom = DataList.getSelectedIndex();
-        if (removefrom == 0)
+        if (removefrom <= 0)
             return;
         Object data_rada = dataSeries.getElementAt(removefrom);
         dataSeries.removeElementAt(removefrom);
@@ -1175,7 +1175,7 @@ private void BtnUp3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp3Act
 private void BtnDw3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw3ActionPerformed
         Debug.write("Presunuta řada: "+DataList.getSelectedValue());
         int removefrom = DataList.getSelectedIndex();
-        if (removefrom == dataSeries.getSize()-1)
+        if (removefrom == -1 || removefrom == dataSeries.getSize()-1)
             return;
         Object data_rada = dataSeries.getElementAt(removefrom);
         dataSeries.removeElementAt(removefrom);
@@ -1429,7 +1429,7 @@ private void addChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addChar
 private void BtnDw1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw1ActionPerformed
         Debug.write("Presunuta onLoad akce: "+actionsOnLoadList.getSelectedValue());
         int removefrom = actionsOnLoadList.getSelectedIndex();
-        if (removefrom == actionsOnLoad.getSize()-1)
+        if (removefrom == -1 || removefrom == actionsOnLoad.getSize()-1)
             return;
         Action Akce = (Action)actionsOnLoad.getElementAt(removefrom);
         actionsOnLoad.removeElementAt(removefrom);
@@ -1442,7 +1442,7 @@ private void BtnDw1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw1Act
 private void BtnUp1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp1ActionPerformed
         Debug.write("Presunuta onLoad akce: "+actionsOnLoadList.getSelectedValue());
         int removefrom = actionsOnLoadList.getSelectedIndex();
-        if (removefrom == 0)
+        if (removefrom <= 0)
             return;
         Action Akce = (Action)actionsOnLoad.getElementAt(removefrom);
         actionsOnLoad.removeElementAt(removefrom);
@@ -1476,7 +1476,7 @@ private void actionsOnLoadListMouseClicked(MouseEvent evt) {//GEN-FIRST:event_ac
  */
 private void removeActionOnLoadActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeActionOnLoadActionPerformed
         Debug.write("Odstranena onLoad akce: "+actionsOnLoadList.getSelectedValue());
-        actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
+        if (actionsOnLoadList.getSelectedIndex() != -1) actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
 }//GEN-LAST:event_removeActionOnLoadActionPerformed
 
 /**
@@ -1521,7 +1521,7 @@ private void RadioTypeNumberActionPerformed(ActionEvent evt) {//GEN-FIRST:event_
     private void BtnUp4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnUp4ActionPerformed
         Debug.write("Presunuta onMove akce: "+actionsOnMoveList.getSelectedValue());
         int removefrom = actionsOnMoveList.getSelectedIndex();
-        if (removefrom == 0)
+        if (removefrom <= 0)
             return;
         Action Akce = (Action)actionsOnMove.getElementAt(removefrom);
         actionsOnMove.removeElementAt(removefrom);
@@ -1534,7 +1534,7 @@ private void RadioTypeNumberActionPerformed(ActionEvent evt) {//GEN-FIRST:event_
     private void BtnDw4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_BtnDw4ActionPerformed
         Debug.write("Presunuta onMove akce: "+actionsOnMoveList.getSelectedValue());
         int removefrom = actionsOnMoveList.getSelectedIndex();
-        if (removefrom == actionsOnMove.getSize()-1)
+        if (removefrom == -1 || removefrom == actionsOnMove.getSize()-1)
             return;
         Action Akce = (Action)actionsOnMove.getElementAt(removefrom);
         actionsOnMove.removeElementAt(removefrom);
@@ -1546,7 +1546,7 @@ private void RadioTypeNumberActionPerformed(ActionEvent evt) {//GEN-FIRST:event_
      */
     private void removeActionOnMoveActionPerformed(ActionEvent evt) {//GEN-FIRST:event_removeActionOnMoveActionPerformed
         Debug.write("Odstranena onMove akce: "+actionsOnMoveList.getSelectedValue());
-        actionsOnMove.removeElementAt(actionsOnMoveList.getSelectedIndex());
+        if (actionsOnMoveList.getSelectedIndex() != -1) actionsOnMove.removeElementAt(actionsOnMoveList.getSelectedIndex());
     }//GEN-LAST:event_removeActionOnMoveActionPerformed
 
     /**

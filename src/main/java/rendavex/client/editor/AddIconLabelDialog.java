@@ -681,7 +681,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
       // Example: with 3 actions and index 1 selected, the action is removed and reinserted at 2,
       // swapping it with the former last item.
       int remove_from = actionsOnLoadList.getSelectedIndex();
-      if (remove_from == actionsOnLoad.getSize()-1)
+      if (remove_from == -1 || remove_from == actionsOnLoad.getSize()-1)
          return;
       Action Akce = (Action) actionsOnLoad.getElementAt(remove_from);
       actionsOnLoad.removeElementAt(remove_from);
@@ -695,7 +695,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    private void BtnUpActionPerformed(java.awt.event.ActionEvent evt) {
       Debug.write("Presunuta onLoad akce: " + actionsOnLoadList.getSelectedValue());
       int remove_from = actionsOnLoadList.getSelectedIndex();
-      if (remove_from == 0)
+      if (remove_from <= 0)
          return;
       Action Akce = (Action) actionsOnLoad.getElementAt(remove_from);
       actionsOnLoad.removeElementAt(remove_from);
@@ -730,9 +730,8 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    
    private void removeActionOnLoadActionPerformed(java.awt.event.ActionEvent evt) {
       Debug.write("Odstranena onLoad akce: " + actionsOnLoadList.getSelectedValue());
-      // With no selection getSelectedIndex is -1, and removeElementAt throws
-      // ArrayIndexOutOfBoundsException.
-      actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
+      // With no selection getSelectedIndex is -1, and nothing is removed.
+      if (actionsOnLoadList.getSelectedIndex() != -1) actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
    }
    
    private void addActionOnLoadActionPerformed(java.awt.event.ActionEvent evt) {
@@ -864,8 +863,8 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
   
    private void removeActionOnClickActionPerformed(java.awt.event.ActionEvent evt) {
       Debug.write("Odstranena onClick akce: " + actionsOnClickList.getSelectedValue());
-      // Same as for onLoad: removing with no selection (-1) throws ArrayIndexOutOfBoundsException.
-      actionsOnClick.removeElementAt(actionsOnClickList.getSelectedIndex());
+      // Same as for onLoad: with no selection (-1) nothing is removed.
+      if (actionsOnClickList.getSelectedIndex() != -1) actionsOnClick.removeElementAt(actionsOnClickList.getSelectedIndex());
    }
 
    /**
@@ -890,7 +889,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    private void BtnUp1ActionPerformed(java.awt.event.ActionEvent evt) {
       Debug.write("Presunuta onClick akce: " + actionsOnClickList.getSelectedValue());
       int remove_from = actionsOnClickList.getSelectedIndex();
-      if (remove_from == 0)
+      if (remove_from <= 0)
          return;
       Action Akce = (Action) actionsOnClick.getElementAt(remove_from);
       actionsOnClick.removeElementAt(remove_from);
@@ -903,7 +902,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
    private void BtnDw1ActionPerformed(java.awt.event.ActionEvent evt) {
       Debug.write("Presunuta onClick akce: " + actionsOnClickList.getSelectedValue());
       int remove_from = actionsOnClickList.getSelectedIndex();
-      if (remove_from == actionsOnClick.getSize()-1)
+      if (remove_from == -1 || remove_from == actionsOnClick.getSize()-1)
          return;
       Action Akce = (Action) actionsOnClick.getElementAt(remove_from);
       actionsOnClick.removeElementAt(remove_from);

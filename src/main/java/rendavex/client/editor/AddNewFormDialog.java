@@ -849,7 +849,7 @@ public class AddNewFormDialog extends JFrame
 		Debug.write("Presunuta onLoad akce: "
 				+ actionsOnLoadList.getSelectedValue());
 		int removefrom = actionsOnLoadList.getSelectedIndex();
-		if (removefrom == actionsOnLoad.getSize() - 1)
+		if (removefrom == -1 || removefrom == actionsOnLoad.getSize() - 1)
 			return;
 		Action Akce = (Action) actionsOnLoad.getElementAt(removefrom);
 		actionsOnLoad.removeElementAt(removefrom);
@@ -865,7 +865,7 @@ public class AddNewFormDialog extends JFrame
 		Debug.write("Presunuta onLoad akce: "
 				+ actionsOnLoadList.getSelectedValue());
 		int removefrom = actionsOnLoadList.getSelectedIndex();
-		if (removefrom == 0)
+		if (removefrom <= 0)
 			return;
 		Action Akce = (Action) actionsOnLoad.getElementAt(removefrom);
 		actionsOnLoad.removeElementAt(removefrom);
@@ -880,7 +880,7 @@ public class AddNewFormDialog extends JFrame
 		Debug.write("Presunuta onClose akce: "
 				+ actionsOnCloseList.getSelectedValue());
 		int removefrom = actionsOnCloseList.getSelectedIndex();
-		if (removefrom == actionsOnClose.getSize() - 1)
+		if (removefrom == -1 || removefrom == actionsOnClose.getSize() - 1)
 			return;
 		Action Akce = (Action) actionsOnClose.getElementAt(removefrom);
 		actionsOnClose.removeElementAt(removefrom);
@@ -895,7 +895,7 @@ public class AddNewFormDialog extends JFrame
 		Debug.write("Presunuta onClose akce: "
 				+ actionsOnCloseList.getSelectedValue());
 		int removefrom = actionsOnCloseList.getSelectedIndex();
-		if (removefrom == 0)
+		if (removefrom <= 0)
 			return;
 		Action Akce = (Action) actionsOnClose.getElementAt(removefrom);
 		actionsOnClose.removeElementAt(removefrom);
@@ -942,13 +942,13 @@ public class AddNewFormDialog extends JFrame
 	}
 
 	/**
-	 * Needs a selected entry. With no selection the index is -1, and DefaultListModel throws for
-	 * that index.
+	 * Needs a selected entry. With no selection the index is -1, and nothing is removed.
 	 */
 	private void removeParamActionPerformed(java.awt.event.ActionEvent evt)
 	{
 		Debug.write("Removed param: " + paramsList.getSelectedValue());
-		params.removeElementAt(paramsList.getSelectedIndex());
+		if (paramsList.getSelectedIndex() != -1)
+			params.removeElementAt(paramsList.getSelectedIndex());
 	}
 
 	private void addParamActionPerformed(java.awt.event.ActionEvent evt)
@@ -1069,7 +1069,8 @@ public class AddNewFormDialog extends JFrame
 	{
 		Debug.write("Odstranena onClose akce: "
 				+ actionsOnCloseList.getSelectedValue());
-		actionsOnClose.removeElementAt(actionsOnCloseList.getSelectedIndex());
+		if (actionsOnCloseList.getSelectedIndex() != -1)
+			actionsOnClose.removeElementAt(actionsOnCloseList.getSelectedIndex());
 	}
 
 	private void removeActionOnLoadActionPerformed(
@@ -1077,7 +1078,8 @@ public class AddNewFormDialog extends JFrame
 	{
 		Debug.write("Odstranena onLoad akce: "
 				+ actionsOnLoadList.getSelectedValue());
-		actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
+		if (actionsOnLoadList.getSelectedIndex() != -1)
+			actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
 	}
 
 	private void addActionOnCloseActionPerformed(java.awt.event.ActionEvent evt)

@@ -548,7 +548,7 @@ public class AddTabbedItemDialog extends JFrame{
     private void BtnDwActionPerformed(ActionEvent evt)  {
         Debug.write("Presunuta onLoad akce: " + actionsOnLoadList.getSelectedValue());
         int removefrom = actionsOnLoadList.getSelectedIndex();
-        if(removefrom == actionsOnLoad.getSize()-1)
+        if (removefrom == -1 || removefrom == actionsOnLoad.getSize()-1)
             return;
         Action Akce = (Action) actionsOnLoad.getElementAt(removefrom);
         actionsOnLoad.removeElementAt(removefrom);
@@ -561,7 +561,7 @@ public class AddTabbedItemDialog extends JFrame{
     private void BtnUpActionPerformed(ActionEvent evt)  {
         Debug.write("Presunuta onLoad akce: " + actionsOnLoadList.getSelectedValue());
         int removefrom = actionsOnLoadList.getSelectedIndex();
-        if(removefrom == 0)
+        if (removefrom <= 0)
             return;
         Action Akce = (Action) actionsOnLoad.getElementAt(removefrom);
         actionsOnLoad.removeElementAt(removefrom);
@@ -599,7 +599,7 @@ public class AddTabbedItemDialog extends JFrame{
      */
     private void removeActionOnLoadActionPerformed(ActionEvent evt)  {
         Debug.write("Odstranena onLoad akce: " + actionsOnLoadList.getSelectedValue());
-        actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
+        if (actionsOnLoadList.getSelectedIndex() != -1) actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
     }
 
     /**
@@ -712,7 +712,7 @@ public class AddTabbedItemDialog extends JFrame{
      */
     private void removeActionOnClickActionPerformed(ActionEvent evt)  {
         Debug.write("Odstranena onClick akce: " + actionsOnClickList.getSelectedValue());
-        actionsOnClick.removeElementAt(actionsOnClickList.getSelectedIndex());
+        if (actionsOnClickList.getSelectedIndex() != -1) actionsOnClick.removeElementAt(actionsOnClickList.getSelectedIndex());
     }
 
     /**
@@ -736,7 +736,7 @@ public class AddTabbedItemDialog extends JFrame{
     private void BtnUp1ActionPerformed(ActionEvent evt)  {
         Debug.write("Presunuta onClick akce: " + actionsOnClickList.getSelectedValue());
         int removefrom = actionsOnClickList.getSelectedIndex();
-        if(removefrom == 0)
+        if (removefrom <= 0)
             return;
         Action Akce = (Action) actionsOnClick.getElementAt(removefrom);
         actionsOnClick.removeElementAt(removefrom);
@@ -749,7 +749,7 @@ public class AddTabbedItemDialog extends JFrame{
     private void BtnDw1ActionPerformed(ActionEvent evt)  {
         Debug.write("Presunuta onClick akce: " + actionsOnClickList.getSelectedValue());
         int removefrom = actionsOnClickList.getSelectedIndex();
-        if(removefrom == actionsOnClick.getSize()-1)
+        if (removefrom == -1 || removefrom == actionsOnClick.getSize()-1)
             return;
         Action Akce = (Action) actionsOnClick.getElementAt(removefrom);
         actionsOnClick.removeElementAt(removefrom);

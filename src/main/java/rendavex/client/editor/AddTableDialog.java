@@ -795,7 +795,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 		Debug.write("Presunuta onDoubleClick akce: " + actionsOnDoubleClickList.getSelectedValue());
 		int removefrom = actionsOnDoubleClickList.getSelectedIndex();
 		// The last entry cannot move further down.
-		if(removefrom == actionsOnDoubleClick.getSize() - 1) return;
+		if(removefrom == -1 || removefrom == actionsOnDoubleClick.getSize() - 1) return;
 		Action Akce = (Action) actionsOnDoubleClick.getElementAt(removefrom);
 		actionsOnDoubleClick.removeElementAt(removefrom);
 		actionsOnDoubleClick.insertElementAt(Akce, removefrom + 1);
@@ -809,7 +809,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 		Debug.write("Presunuta onDoubleClick akce: " + actionsOnDoubleClickList.getSelectedValue());
 		int removefrom = actionsOnDoubleClickList.getSelectedIndex();
 		// The first entry cannot move further up.
-		if(removefrom == 0) return;
+		if(removefrom <= 0) return;
 		Action Akce = (Action) actionsOnDoubleClick.getElementAt(removefrom);
 		actionsOnDoubleClick.removeElementAt(removefrom);
 		actionsOnDoubleClick.insertElementAt(Akce, removefrom - 1);
@@ -821,7 +821,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 	private void BtnDw2ActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Presunuta onChange akce: " + actionsOnChangeList.getSelectedValue());
 		int removefrom = actionsOnChangeList.getSelectedIndex();
-		if(removefrom == actionsOnChange.getSize() - 1) return;
+		if(removefrom == -1 || removefrom == actionsOnChange.getSize() - 1) return;
 		Action Akce = (Action) actionsOnChange.getElementAt(removefrom);
 		actionsOnChange.removeElementAt(removefrom);
 		actionsOnChange.insertElementAt(Akce, removefrom + 1);
@@ -833,7 +833,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 	private void BtnUp2ActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Presunuta onChange akce: " + actionsOnChangeList.getSelectedValue());
 		int removefrom = actionsOnChangeList.getSelectedIndex();
-		if(removefrom == 0) return;
+		if(removefrom <= 0) return;
 		Action Akce = (Action) actionsOnChange.getElementAt(removefrom);
 		actionsOnChange.removeElementAt(removefrom);
 		actionsOnChange.insertElementAt(Akce, removefrom - 1);
@@ -845,7 +845,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 	private void BtnDw1ActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Presunuta onLoad akce: " + actionsOnLoadList.getSelectedValue());
 		int removefrom = actionsOnLoadList.getSelectedIndex();
-		if(removefrom == actionsOnLoad.getSize() - 1) return;
+		if(removefrom == -1 || removefrom == actionsOnLoad.getSize() - 1) return;
 		Action Akce = (Action) actionsOnLoad.getElementAt(removefrom);
 		actionsOnLoad.removeElementAt(removefrom);
 		actionsOnLoad.insertElementAt(Akce, removefrom + 1);
@@ -857,7 +857,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 	private void BtnUp1ActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Presunuta onLoad akce: " + actionsOnLoadList.getSelectedValue());
 		int removefrom = actionsOnLoadList.getSelectedIndex();
-		if(removefrom == 0) return;
+		if(removefrom <= 0) return;
 		Action Akce = (Action) actionsOnLoad.getElementAt(removefrom);
 		actionsOnLoad.removeElementAt(removefrom);
 		actionsOnLoad.insertElementAt(Akce, removefrom - 1);
@@ -916,7 +916,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 	private void removeColumnActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Odstranen sloupec: " + columnsList.getSelectedValue());
 		// Removes the entry at the selected index.
-		columns.removeElementAt(columnsList.getSelectedIndex());
+		if (columnsList.getSelectedIndex() != -1) columns.removeElementAt(columnsList.getSelectedIndex());
 	}
 
 	private void addColumnActionPerformed(java.awt.event.ActionEvent evt) {
@@ -926,7 +926,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 
 	private void removeActionOnDoubleClickActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Odstranena onDoubleClick akce: " + actionsOnDoubleClickList.getSelectedValue());
-		actionsOnDoubleClick.removeElementAt(actionsOnDoubleClickList.getSelectedIndex());
+		if (actionsOnDoubleClickList.getSelectedIndex() != -1) actionsOnDoubleClick.removeElementAt(actionsOnDoubleClickList.getSelectedIndex());
 	}
 
 	private void addActionOnDoubleClickActionPerformed(java.awt.event.ActionEvent evt) {
@@ -936,7 +936,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 
 	private void removeActionOnChangeActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Odstranena onChange akce: " + actionsOnChangeList.getSelectedValue());
-		actionsOnChange.removeElementAt(actionsOnChangeList.getSelectedIndex());
+		if (actionsOnChangeList.getSelectedIndex() != -1) actionsOnChange.removeElementAt(actionsOnChangeList.getSelectedIndex());
 	}
 
 	private void addActionOnChangeActionPerformed(java.awt.event.ActionEvent evt) {
@@ -945,7 +945,7 @@ public class AddTableDialog extends javax.swing.JFrame {
 
 	private void removeActionOnLoadActionPerformed(java.awt.event.ActionEvent evt) {
 		Debug.write("Odstranena onLoad akce: " + actionsOnLoadList.getSelectedValue());
-		actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
+		if (actionsOnLoadList.getSelectedIndex() != -1) actionsOnLoad.removeElementAt(actionsOnLoadList.getSelectedIndex());
 	}
 
 	private void addActionOnLoadActionPerformed(java.awt.event.ActionEvent evt) {

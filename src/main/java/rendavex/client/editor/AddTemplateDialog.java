@@ -284,11 +284,11 @@ public class AddTemplateDialog extends javax.swing.JFrame {
 
 
     /**
-     * With no selection getSelectedIndex() returns -1, and remove(-1) on a Vector throws
-     * ArrayIndexOutOfBoundsException.
+     * With no selection getSelectedIndex() returns -1, and nothing is removed.
      */
     private void DeselesctTmpltActionPerformed(java.awt.event.ActionEvent evt) {
  	int idx = templateList.getSelectedIndex();
+      if (idx == -1) return;
       m_TemplateList.remove(idx);
       // setListData is called again after each change because the JList does not observe changes
       // made to the Vector.
@@ -298,9 +298,10 @@ public class AddTemplateDialog extends javax.swing.JFrame {
     }
 
     private void SelectTmpltActionPerformed(java.awt.event.ActionEvent evt) {
-      // Requires a selected form; with -1 the get below throws. Selecting the same form twice adds
+      // Requires a selected form; with -1 nothing is added. Selecting the same form twice adds
       // it twice.
       int idx = forms.getSelectedIndex();
+      if (idx == -1) return;
       //add to Template-List
 
         String tmp = m_FormList.get(idx).toString();
@@ -313,9 +314,8 @@ public class AddTemplateDialog extends javax.swing.JFrame {
     private void BtnDwActionPerformed(java.awt.event.ActionEvent evt) {
   	int idx = templateList.getSelectedIndex();
 
-           // The last item cannot move down; with no selection (-1) this check does not stop the
-           // move, and remove(-1) throws.
-           if (idx==m_TemplateList.size()-1) return;
+           // The last item (or no selection) cannot move down.
+           if (idx==-1 || idx==m_TemplateList.size()-1) return;
 
             // Swap by remove and reinsert: item at 2 of [a,b,c,d] gives [a,b,d,c].
             String tmp = m_TemplateList.remove(idx).toString();
