@@ -667,8 +667,8 @@ public class AddBorderDialog extends JFrame {
 		// The stored alignment must be a valid index into alignList, or setSelectedIndex throws
 		// IllegalArgumentException.
 		borderAlign.setSelectedIndex(borderToEdit.getAlignment());
-		// As in the label dialog, the printable check uses the form selected before the switch below.
-		if (getTargetForm().isPrintable()) {
+		// As in the label dialog, the printable check uses the border's own form.
+		if (borderToEdit.getForm().isPrintable()) {
 			ComboPage.setSelectedIndex(borderToEdit.getPageType());
 			ComboPageType.setSelectedIndex(borderToEdit.getSection());
 			ComboLocation.setSelectedIndex(borderToEdit.getPrintLocation());

@@ -955,7 +955,7 @@ public class AddIconLabelDialog extends javax.swing.JFrame {
       m_bgcolor = iconLabelToEdit.getBgColor(); m_fgcolor = iconLabelToEdit.getFgColor();
       // Print combos are selected by stored index; an index outside each combo's fixed range
       // throws IllegalArgumentException.
-      if (getTargetForm().isPrintable()) {
+      if (iconLabelToEdit.getForm().isPrintable()) {
          ComboPage.setSelectedIndex(iconLabelToEdit.getPageType());
          ComboPageType.setSelectedIndex(iconLabelToEdit.getSection());
          ComboLocation.setSelectedIndex(iconLabelToEdit.getPrintLocation());

@@ -831,9 +831,9 @@ public class AddLabelDialog extends JFrame {
 		ButtonBack.setBackground(labelToEdit.getBgColor());
 		ButtonFore.setBackground(labelToEdit.getFgColor());
 		m_bgcolor = labelToEdit.getBgColor(); m_fgcolor = labelToEdit.getFgColor();
-		// The printable check uses the form currently selected in the combo. formTextID is
-		// switched to the label's own form only at the end of this method.
-		if(getTargetForm().isPrintable()){
+		// The printable check uses the label's own form; formTextID is switched to it only at the
+		// end of this method.
+		if(labelToEdit.getForm().isPrintable()){
 			// The stored indexes must lie within each combo's entry count, or setSelectedIndex
 			// throws IllegalArgumentException.
 			ComboPage.setSelectedIndex(labelToEdit.getPageType());
