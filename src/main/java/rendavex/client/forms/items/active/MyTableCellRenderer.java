@@ -93,10 +93,12 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer implements Tab
 			String link_value = (String)table.getModel().getValueAt(row, m_linkbg_idx);
 			Log.writeLog("Link column>"+link_value);
 			
-			int bgclr = (int)Long.parseLong(link_value, 16);
-			Color clr = new Color(bgclr);
-			
-			l.setBackground(clr);
+			if(link_value != null){
+				int bgclr = (int)Long.parseLong(link_value, 16);
+				Color clr = new Color(bgclr);
+				
+				l.setBackground(clr);
+			}
 		}	
 		
 		// The formatted text replaces the label text only after the colors are set, because the
