@@ -151,7 +151,7 @@ public class TablePdf {
 			}else{
 				NumberOfTables = (RowCount-RowLess) / RowPerPageMax;
 			}
-			TableLastHeigh = (pom+1)*ROW_MAX_HIGH;				
+			TableLastHeigh = (pom != 0 ? pom+1 : RowPerPageMax+1)*ROW_MAX_HIGH;
 			for (index=1 ; index <= NumberOfTables ; index++) {
 					index_last = RowActual + RowPerPageMax;
 					if (index == NumberOfTables) {
