@@ -122,7 +122,7 @@ public class PreviewWindow extends JFrame
 	}
 	protected void onPageSetup()
 	{
-		Thread t = new Thread(new Runnable(){
+		SwingUtilities.invokeLater(new Runnable(){
 			public void run()
 			{
 				PrinterJob pj = PrinterJob.getPrinterJob();
@@ -137,7 +137,6 @@ public class PreviewWindow extends JFrame
 				requestFocus();
 			}
 		});
-		t.start();
 	}
 	protected void onPrint()
 	{
