@@ -105,8 +105,8 @@ public class ActionPanelsEditTest {
     }
 
     @Test
-    public void switchDefaultRelationShowsItsActionList() {
-        Action condition = new Action("condition", new String[] {"a", "=", "1"});
+    public void switchRelationsShowTheirActionListAndKeepTheirOperator() {
+        Action condition = new Action("condition", new String[] {"a", "<", "1"});
         condition.setListAction(new DefaultListModel());
         condition.getListAction().addElement(new Action("SHOW_VALUE", new String[] {"a"}));
         Action def = new Action("default");  // as the Pridat button adds it: no operands
@@ -126,5 +126,9 @@ public class ActionPanelsEditTest {
         relations.dispatchEvent(new MouseEvent(relations, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 25, 1, false));
         assertEquals(shown, actions.getModel().getElementAt(0));
         assertTrue(find(panel, AbstractButton.class, "default").isSelected());
+        relations.setSelectedIndex(0);
+        relations.dispatchEvent(new MouseEvent(relations, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        find(panel, AbstractButton.class, "Upravit").doClick();
+        assertArrayEquals(new String[] {"a", "<", "1"}, condition.getParams());
     }
 }

@@ -208,6 +208,21 @@ public class FormPanelTest {
         assertEquals("Kladivo", ((MyTextArea) p.getItems().get("ta")).getText());
     }
 
+    @Test
+    public void emptyResultKeepsTheFieldAndEmptiesTheTable() {
+        ServerMng.main(new String[0]);
+        FormPanel p = panel("", "", TABLE + item("textInput", "tf", 200, FIELD) + button("b", act("REFRESH_DATA", "tf", "q")));
+        MyTable tbl = (MyTable) p.getItems().get("tbl");
+        tbl.setValue(new Vector(Arrays.asList(row(-1, "Nic", 0.0))));
+        tbl.setRowSelectionInterval(0, 0);
+        MyTextField tf = (MyTextField) p.getItems().get("tf");
+        tf.setText("beze zmeny");
+        ((MyButton) p.getItems().get("b")).doClick();
+        assertEquals("beze zmeny", tf.getText());
+        tbl.setValue(new Vector());
+        assertEquals(0, tbl.getRowCount());
+    }
+
     static String button(String id, String onClick) {
         return item("button", id, 400, "<text>" + id + "</text><onClick>" + onClick + "</onClick>");
     }

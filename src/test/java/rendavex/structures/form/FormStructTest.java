@@ -78,4 +78,16 @@ public class FormStructTest {
         assertEquals(Arrays.asList("t1", "READ_COMMITTED"), transaction.getParams());
         assertEquals(Arrays.asList("q1"), ((MyAction) transaction.getEmbActions().get(0)).getParams());
     }
+
+    @Test
+    public void queryParameterValueIsInsertedAsTyped() {
+        FormStruct form = new FormStruct("<form><formTextID>t</formTextID><bounds x=\"0\" y=\"0\" width=\"500\" height=\"400\"/>"
+                + "<params/><onLoad/><onClose/><groupRead>0</groupRead><queriesList><query><queryTextID>q</queryTextID><dsn>dataDB</dsn>"
+                + "<sql>SELECT cena FROM zbozi WHERE nazev = '#{a}' AND sklad_id = #{b}</sql></query></queriesList><items/></form>", false);
+        Hashtable params = new Hashtable();
+        params.put("a", "#{");
+        params.put("b", "1");
+        assertEquals("SELECT cena FROM zbozi WHERE nazev = '#{' AND sklad_id = 1",
+                ((Query) form.getTableOfQueries().get("q")).getSMRequestStruct(params).getSqlStr());
+    }
 }
