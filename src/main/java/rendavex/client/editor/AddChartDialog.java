@@ -1237,7 +1237,7 @@ private void applyChangesChartActionPerformed(ActionEvent evt) {//GEN-FIRST:even
         // untouched.
         if (RadioZoomWindow.isSelected()) {
             // This is simply the checkbox state. The resize flag only applies to window zoom.
-            boolean size = (CheckZoomResize.isSelected() == true ? true : false);
+            boolean size = CheckZoomResize.isSelected();
             chartToEdit.setZoom(MyChart.ZOOM_TYPE_WINDOW, size);
         }
         // The source and zoom rectangles are written only for component zoom. In window mode the
@@ -1316,7 +1316,7 @@ private void addChartActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addChar
             // This mirrors the zoom handling in applyChangesChartActionPerformed. Keep the two
             // handlers in step when adding chart properties.
             if (RadioZoomWindow.isSelected()) {
-                boolean size = (CheckZoomResize.isSelected() == true ? true : false);
+                boolean size = CheckZoomResize.isSelected();
                 m_item.setZoom(MyChart.ZOOM_TYPE_WINDOW, size);
             }
             if (RadioZoomCompo.isSelected()) {

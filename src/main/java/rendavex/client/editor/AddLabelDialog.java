@@ -708,16 +708,16 @@ public class AddLabelDialog extends JFrame {
 		labelToEdit.setItemFont(m_Font);
 		labelToEdit.setActionsOnLoad(actionsOnLoad.toArray());
 		labelToEdit.setFormat((String)ComboFormat.getSelectedItem());
-		labelToEdit.setAlignment((int)labelAlign.getSelectedIndex());
+		labelToEdit.setAlignment(labelAlign.getSelectedIndex());
 		labelToEdit.setBgColor(m_bgcolor);
 		labelToEdit.setFgColor(m_fgcolor);
 		// The print settings are written only when the form selected in the combo right now is
 		// printable.
 		if(getTargetForm().isPrintable()){
-			labelToEdit.setPageType((int) ComboPage.getSelectedIndex());
-			labelToEdit.setSection((int) ComboPageType.getSelectedIndex());
-			labelToEdit.setPrintLocation((int) ComboLocation.getSelectedIndex());
-			labelToEdit.setUnit((int) ComboUnit.getSelectedIndex());
+			labelToEdit.setPageType(ComboPage.getSelectedIndex());
+			labelToEdit.setSection(ComboPageType.getSelectedIndex());
+			labelToEdit.setPrintLocation(ComboLocation.getSelectedIndex());
+			labelToEdit.setUnit(ComboUnit.getSelectedIndex());
 			labelToEdit.setYValue(new Integer(yValue.getText()));
 		}
 		
@@ -762,17 +762,17 @@ public class AddLabelDialog extends JFrame {
 			m_item.setActionsOnLoad(actionsOnLoad.toArray());
 
 			m_item.setFormat((String)ComboFormat.getSelectedItem());
-			m_item.setAlignment((int)labelAlign.getSelectedIndex());
+			m_item.setAlignment(labelAlign.getSelectedIndex());
 			// The colours come from the two buttons' backgrounds. Those buttons are initialised to
 			// white and black and updated by the colour choosers.
 			m_item.setBgColor(ButtonBack.getBackground());
 			m_item.setFgColor(ButtonFore.getBackground());
 
 			if(getTargetForm().isPrintable()){
-				m_item.setPageType((int) ComboPage.getSelectedIndex());
-				m_item.setSection((int) ComboPageType.getSelectedIndex());
-				m_item.setPrintLocation((int) ComboLocation.getSelectedIndex());
-				m_item.setUnit((int) ComboUnit.getSelectedIndex());
+				m_item.setPageType(ComboPage.getSelectedIndex());
+				m_item.setSection(ComboPageType.getSelectedIndex());
+				m_item.setPrintLocation(ComboLocation.getSelectedIndex());
+				m_item.setUnit(ComboUnit.getSelectedIndex());
 				m_item.setYValue(new Integer(yValue.getText()));
 			}
 
