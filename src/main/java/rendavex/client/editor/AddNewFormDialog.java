@@ -1030,7 +1030,6 @@ public class AddNewFormDialog extends JFrame
 		String GridScaleForInt = new String();
 		try { 
 				formToEdit.Grid = GridCheckBox.isSelected();
-				formToEdit.Grid = GridCheckBox.isSelected();
 				GridScaleForInt = GridSizeValue.getText();
 				// If the text is not a number, the exception is caught and GridScale keeps its old
 				// value. Grid has already been updated by that point.
