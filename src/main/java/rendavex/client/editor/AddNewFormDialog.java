@@ -967,11 +967,11 @@ public class AddNewFormDialog extends JFrame
 		Debug.write("Applying changes to form");
 
 		// Each bounds field must parse as an integer. Otherwise new Integer throws
-		// NumberFormatException here, before anything on the form is changed.
-		Integer newX = new Integer(x.getText());
-		Integer newY = new Integer(y.getText());
-		Integer newWidth = new Integer(width.getText());
-		Integer newHeight = new Integer(height.getText());
+		// NumberFormatException here, before anything else on the form is changed.
+		formToEdit.setMyBounds(new Integer(x.getText()),
+							   new Integer(y.getText()),
+							   new Integer(width.getText()),
+							   new Integer(height.getText()));
 
 		// The old ID is read from formToEdit before setFormTextID overwrites it, so the list
 		// update receives both the old and the new ID. Swapping these two steps would pass the new
@@ -982,11 +982,6 @@ public class AddNewFormDialog extends JFrame
 		formToEdit.setFormTextID(formTextID.getText());
 
 		formToEdit.setFormSelected();
-
-		formToEdit.setMyBounds(newX,
-							   newY,
-							   newWidth,
-							   newHeight);
 
 		formToEdit.setDescription(description.getText());
 
