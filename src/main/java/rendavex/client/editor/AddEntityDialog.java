@@ -30,12 +30,24 @@ public class AddEntityDialog extends JFrame {
         // screen origin.
         setBounds(0, 0, 340, 390);
         setVisible(true);
-        // The form is first picked from the combo box's initial selection; changing the combo box
-        // later switches chosenForm and reloads the list.
+        defEntity = new DefaultListModel();
+        loadEntities();
+        ListEntit.setModel(defEntity);
+
+        // Changing the combo box later switches chosenForm and reloads the list.
+        formTextID.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                loadEntities();
+            }
+        });
+    }
+
+    /** The form is picked from the combo box's selection and its entities fill the list. */
+    private void loadEntities() {
         chosenForm = Aplication.getForm((String) formTextID.getSelectedItem());
 
         Vector ents = chosenForm.getEntityVector();
-        defEntity = new DefaultListModel();
+        defEntity.clear();
         Debug.write("AddEntityDialog>" + ents.size());
         // The list model mirrors the form's entity vector in the same order, so a list index is
         // also an index into the form's entities.
@@ -44,19 +56,6 @@ public class AddEntityDialog extends JFrame {
             Debug.write("AddEntityDialog..." + ent.getName());
             defEntity.addElement(ent);
         }
-
-        ListEntit.setModel(defEntity);
-
-        formTextID.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                chosenForm = Aplication.getForm((String) formTextID.getSelectedItem());
-                Vector formEnts = chosenForm.getEntityVector();
-                defEntity.clear();
-                for (int i = 0; i < formEnts.size(); i++) {
-                    defEntity.addElement(formEnts.get(i));
-                }
-            }
-        });
     }
 
     private void initComponents() {
