@@ -3,6 +3,7 @@ package rendavex.server.descriptionmng;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Hashtable;
+import java.util.UUID;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -32,7 +33,7 @@ public class DescriptionMng{
     public static boolean m_trace = true;
     private static DescriptionMng m_instance = null;
     private static String m_descriptionDSN = "descriptionDB";
-    private Hashtable m_users = null;
+    private Hashtable m_users = new Hashtable();
     private Hashtable m_forms = new Hashtable();
 
  private DescriptionMng() {
@@ -237,7 +238,16 @@ public class DescriptionMng{
       }
      user.setGroupsHashtable(groups);
      if (m_trace) log(""+user);
+     // the server keeps the logged user under a random session ID (see getLoggedUser)
+     user.setSessionID(UUID.randomUUID().toString());
+     m_users.put(user.getSessionID(), user);
     return new Response(user);
+ }
+
+ /** the server's own copy of a logged user, found by its session ID; else a user without rights */
+ public User getLoggedUser(User user) {
+    User logged = user.getSessionID() == null ? null : (User) m_users.get(user.getSessionID());
+    return logged != null ? logged : new User();
  }
 
  public Response changePassword(User user, char[] userPasswordOld, char[] userPasswordNew){

@@ -40,30 +40,35 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response getFormXmlDoc(User user, String formTextID) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("getFormXmlDoc"); }
     if (!user.isEditor()) { return new Response(null, "User" + user + " isn't in 'editor' group! (Operation getFormXmlDoc not permitted)"); }  
     return DescriptionMng.getInstance().getFormXmlDoc(formTextID);
   }
   
   public Response getFormXmlText(User user, String formTextID) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("getFormXmlText"); }
     if (!user.isEditor()) { return new Response(null, "User" + user + " isn't in 'editor' group! (Operation getFormXmlText not permitted)"); }  
     return DescriptionMng.getInstance().getFormXmlText(formTextID);
   }
   
   public Response setFormXmlDoc(User user, String formTextID, String xml) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("setFormXmlDoc"); }
     if (!user.isEditor()) { return new Response(null, "User " + user + " isn't in 'editor' group (setFormXmlDoc not permitted)"); }    
     return DescriptionMng.getInstance().setFormXmlDoc(formTextID, xml);
   }
 
   public Response getFormsList(User user) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("getFormsList"); }
     if (!user.isEditor()) { return new Response(null, "User" + user + " isn't in 'editor' group! (getFormsList not permitted)"); }
     return DescriptionMng.getInstance().getFormsList();
   }
 
   public Response getUserGroups(User user) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("getUserGroups"); }
     if (!user.isEditor()) { return new Response(null, "User" + user + " isn't in 'editor' group! (getUserGroups not permitted)"); }
     return DescriptionMng.getInstance().getUserGroups();
@@ -75,6 +80,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response getForm(User user, String formTextID) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("getForm"); }
     Response response = DescriptionMng.getInstance().getForm(formTextID);
     Object object = response.getContent();
@@ -94,6 +100,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response changePassword(User user, char[] userPasswordOld, char[] userPasswordNew) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) {
       log("changePassword");
     }
@@ -101,6 +108,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response clearPassword(User user, int userID) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) {
       log("clearPassword");
     }
@@ -111,6 +119,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response createUser(User user, String userName) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) {
       log("createUser");
     }
@@ -121,6 +130,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response deleteUser(User user, int userID) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) {
       log("deleteUser");
     }
@@ -131,6 +141,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response executeCommandSM(User user, Object reqStruct) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("executeCommandSM"); }
     StorageMng stMng = StorageMng.getInstance();
     SMResponseStruct respStruct = null;
@@ -146,6 +157,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response executeCommandDescDB(User user, SMRequestStruct reqStruct) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("executeCommandDescDB"); }
     if (!user.isAdmin()) { return new Response( null, "Operation executeCommandDescDB not permitted for user " + user ); }
     DescriptionMng descMng = DescriptionMng.getInstance();
@@ -154,6 +166,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response debugInfo(User user, String command) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) { log("debugInfo " + command); }
     if (!user.isAdmin()) { return new Response("", "Operation debugInfo not permitted for user " + user); }
     String response = "";
@@ -179,6 +192,7 @@ public class ServerMng extends UnicastRemoteObject implements IServerRMI {
   }
 
   public Response fillDescriptionTables(User user, String command) throws RemoteException {
+    user = DescriptionMng.getInstance().getLoggedUser(user);
     if (m_trace) log("fillDescriptionTables");
     if (!user.isAdmin()) return new Response( "You are not admin!", "Operation fillDescriptionTables not permitted for " + user);
     DescriptionMng.getInstance().fillDescriptionTables();    

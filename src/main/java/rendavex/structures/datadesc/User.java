@@ -15,6 +15,8 @@ private String m_userName = "noUser";
 private boolean m_blankPassword = false;
 private boolean m_normalUser = false;
 private Hashtable m_groups = null;
+/** set by the server at login; the server judges each call by its own copy under this ID */
+private String m_sessionID = null;
 //------------------------------------------------------------------------	
 public User() {}
 
@@ -64,6 +66,8 @@ public boolean isEditor()
 }
 
 public boolean isPasswordBlank(){return m_blankPassword;}
+public String getSessionID() {return m_sessionID;}
+public void setSessionID(String sessionID) {m_sessionID=sessionID;}
 //ADMIN
 public void setGroupsHashtable(Hashtable groups) {m_groups=groups;}
 //\ADMIN 

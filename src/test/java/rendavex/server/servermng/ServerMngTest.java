@@ -66,6 +66,27 @@ public class ServerMngTest {
     }
 
     @Test
+    public void rightsAreJudgedByTheServersCopyOfTheLoggedUser() throws Exception {
+        String name = "test_user_" + System.nanoTime();
+        int id = (Integer) server.createUser(admin, name).getContent();
+        try {
+            // the client's copy, as RMI hands it over
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            new java.io.ObjectOutputStream(bytes).writeObject(server.loginUser(new User(), name, enc("")).getContent());
+            User user = (User) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+            java.lang.reflect.Field groups = User.class.getDeclaredField("m_groups");
+            groups.setAccessible(true);
+            user.setGroupsHashtable((java.util.Hashtable) groups.get(admin));   // the caller claims admin's groups
+            assertTrue(user.isAdmin());
+            Response refused = server.createUser(user, name + "_x");
+            assertFalse(refused.isSuccess());
+            assertNull(refused.getContent());
+        } finally {
+            server.deleteUser(admin, id);
+        }
+    }
+
+    @Test
     public void storedFormReadsBack() throws Exception {
         String name = "test_form_" + System.nanoTime();
         String xml = "<form><title>Zboží 'A'</title></form>";
