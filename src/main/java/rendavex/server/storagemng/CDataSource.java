@@ -245,6 +245,7 @@ private boolean execute() {
         m_prepStatement = m_conn.prepareStatement( m_requestStruct.getSqlStr(), 
                                                    ResultSet.TYPE_FORWARD_ONLY,
                                                    ResultSet.CONCUR_READ_ONLY );
+        StorageMng.setSqlParams( m_prepStatement, m_requestStruct.getSqlParams() );
         m_resSet = m_prepStatement.executeQuery();
       }
     }
@@ -422,6 +423,7 @@ private Vector getVectorOfRowVectors() throws SQLException {
           m_prepStatement = m_conn.prepareStatement( m_requestStruct.getSqlStr(), 
                                                      ResultSet.TYPE_FORWARD_ONLY,
                                                      ResultSet.CONCUR_READ_ONLY );
+          StorageMng.setSqlParams( m_prepStatement, m_requestStruct.getSqlParams() );
         } 
         m_resSet = m_prepStatement.executeQuery();
       } catch (SQLException sqle) {
@@ -478,6 +480,10 @@ protected boolean compare(SMRequestStruct reqStruct) {
     return false;
   }
   if (m_requestStruct.getSqlStr().equals(reqStruct.getSqlStr()) == false)
+  {
+    return false;
+  }
+  if (m_requestStruct.getSqlParams().equals(reqStruct.getSqlParams()) == false)
   {
     return false;
   }

@@ -1,8 +1,10 @@
 package rendavex.server.storagemng;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Vector;
 
 import rendavex.structures.storagemng.SMRequestStruct;
 import rendavex.utils.Log;
@@ -11,6 +13,7 @@ import rendavex.utils.NoValue;
 public class CUpdate  {
 	private String m_DSN;
 	private String m_sqlStr;
+	private Vector m_sqlParams;
 	private Object m_transID = new NoValue(); //identifikator transakce - viz StorageConn
 	private int m_nUpdatedRows = 0;
 	private boolean m_success = false;
@@ -31,6 +34,7 @@ public class CUpdate  {
         }
         m_DSN = requestStruct.getDSN();
         m_sqlStr = requestStruct.getSqlStr();
+        m_sqlParams = requestStruct.getSqlParams();
         m_transID = requestStruct.getTransactionID();
 // zpracuj vlastni request
         execute();
@@ -64,9 +68,14 @@ public class CUpdate  {
 		  if (StorageMng.m_trace) log("<autocommit: " + conn.getAutoCommit());
 		  if (StorageMng.m_trace) log("<gettranisolation: " + conn.getTransactionIsolation());
 		  if (StorageMng.m_trace) log("< executing: " + m_sqlStr);
-		  Statement statement = conn.createStatement();
+		  Statement statement = m_sqlParams.isEmpty() ? conn.createStatement() : conn.prepareStatement(m_sqlStr);
 		  try {
-		    m_nUpdatedRows = statement.executeUpdate(m_sqlStr);
+		    if (m_sqlParams.isEmpty()) {
+		      m_nUpdatedRows = statement.executeUpdate(m_sqlStr);
+		    } else {
+		      StorageMng.setSqlParams((PreparedStatement) statement, m_sqlParams);
+		      m_nUpdatedRows = ((PreparedStatement) statement).executeUpdate();
+		    }
 		  } finally {
 		    try {
 		      statement.close();

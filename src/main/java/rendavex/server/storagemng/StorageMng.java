@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -313,6 +315,19 @@ public class StorageMng {
 
 		return tempDataSrc;
 
+	}
+
+	/**
+	 * naváže hodnoty parametrů '?' dotazu; text má typ neurčený, databáze ho odvodí z místa v dotazu
+	 */
+	static void setSqlParams( PreparedStatement statement, Vector params) throws SQLException {
+		for ( int i = 0; i < params.size(); i++) {
+			Object value = params.get( i);
+			if ( value instanceof String)
+				statement.setObject( i + 1, value, Types.OTHER);
+			else
+				statement.setObject( i + 1, value);
+		}
 	}
 
 	/**

@@ -3,6 +3,7 @@ package rendavex.structures.form;
 import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 import org.w3c.dom.Element;
 
@@ -28,8 +29,8 @@ public class Query implements Serializable {
      * SQL dotaz
      * Priklad:
      *   SELECT * FROM jmeno WHERE id = #{ID}
-     *   se zpracuje do dotazu: SELECT * FROM jmeno WHERE id = 50
-     *   za predpokladu ze ID je = 50.
+     *   se zpracuje do dotazu: SELECT * FROM jmeno WHERE id = ?
+     *   s parametrem 50, za predpokladu ze ID je = 50 ('#{ID}' v apostrofech je tez parametr).
      */
     protected String m_sql = null;
     
@@ -71,7 +72,9 @@ public class Query implements Serializable {
     SMRequestStruct reqStruct = new SMRequestStruct();
    
       reqStruct.setDSN(m_dsn);
-      reqStruct.setSqlStr(compileQuery(parameters));
+      Vector sqlParams = new Vector();
+      reqStruct.setSqlStr(compileQuery(parameters, sqlParams));
+      reqStruct.setSqlParams(sqlParams);
     if (isFromParamSet(parameters)) {
         reqStruct.setFirstRec(getFromParam(parameters));
     }
@@ -96,7 +99,7 @@ public class Query implements Serializable {
         return m_sql;   
     }
     
-    private static String parseSqlString(String SQLqueryOriginal, Hashtable parameters) {
+    private static String parseSqlString(String SQLqueryOriginal, Hashtable parameters, Vector sqlParams) {
         if (Log.logPermitted)
             Log.writeLog("SQLquery nepripraven:" + SQLqueryOriginal);
         int start_string = 0;
@@ -126,8 +129,19 @@ public class Query implements Serializable {
                 noValueTextIDs += " " + textID;
                 insert_text = textID;
             } else if (value != null) {
-                // produkuje text z value
-                insert_text = value.toString();
+                // value jde do dotazu jako parametr '?'; '#{x}' v apostrofech je cely parametr, uvnitr
+                // delsiho retezce se vlozi text se zdvojenymi apostrofy
+                insert_text = "?";
+                if (od_zacatku_do_startu.replaceAll("[^']", "").length() % 2 == 0) {
+                    // cislo a logicka hodnota si ponechaji typ, jako by byly napsany v dotazu
+                    sqlParams.add(value instanceof Number || value instanceof Boolean ? value : value.toString());
+                } else if (od_zacatku_do_startu.endsWith("'") && od_stopu_do_konce.startsWith("'")) {
+                    od_zacatku_do_startu = od_zacatku_do_startu.substring(0, od_zacatku_do_startu.length() - 1);
+                    od_stopu_do_konce = od_stopu_do_konce.substring(1);
+                    sqlParams.add(value.toString());
+                } else {
+                    insert_text = value.toString().replace("'", "''");
+                }
             } else {
                 // lepší budou tu chyby reportovat
                 insert_text = textID;
@@ -144,8 +158,8 @@ public class Query implements Serializable {
         return SQLquery;
     }
 
-    public String compileQuery(Hashtable parameters) {
-        String sql = parseSqlString(m_sql, parameters);
+    public String compileQuery(Hashtable parameters, Vector sqlParams) {
+        String sql = parseSqlString(m_sql, parameters, sqlParams);
         return sql;
     }
 

@@ -1,6 +1,7 @@
 package rendavex.structures.storagemng;
 
 import java.io.Serializable;
+import java.util.Vector;
 
 import rendavex.utils.NoValue;
 
@@ -37,6 +38,10 @@ public class SMRequestStruct implements Serializable {
    * SQL dotaz
    */
   private String m_sqlStr = "";
+  /**
+   * hodnoty parametru '?' v SQL dotazu, v poradi
+   */
+  private Vector m_sqlParams = new Vector();
 
   /**
    * poradove cislo prvniho zaznamu
@@ -150,6 +155,22 @@ public class SMRequestStruct implements Serializable {
   public void setSqlStr(String sql){
     m_sqlStr = sql;
   }
+
+  /**
+   * Vraci hodnoty parametru '?' v SQL dotazu
+   * @return hodnoty parametru v poradi
+   */
+  public Vector getSqlParams(){
+    return m_sqlParams;
+  }
+
+  /**
+   * Nastavi hodnoty parametru '?' v SQL dotazu
+   * @param params hodnoty parametru v poradi
+   */
+  public void setSqlParams(Vector params){
+    m_sqlParams = params;
+  }
   
   /**
    * Vraci poradove cislo prvniho zaznamu
@@ -230,13 +251,14 @@ public class SMRequestStruct implements Serializable {
 
     reqStruct.setDbInfoReading(m_DBInfoReading);
     reqStruct.setDbInfoCommand(m_DBInfoCommand);
-    // All fields copied here are strings or primitives, so the clone shares the strings but no
-    // changeable state.
+    // The fields copied here are strings or primitives, and the parameter values, which are not
+    // changed after the query is prepared, so the clone shares no changeable state.
     reqStruct.setDbInfoColumnsInTable(m_DBInfoColumnsInTable);
     reqStruct.setDSN(m_DSN);
     reqStruct.setFirstRec(m_firstRec);
     reqStruct.setNRecs(m_nRecs);
     reqStruct.setSqlStr(m_sqlStr);
+    reqStruct.setSqlParams(m_sqlParams);
     reqStruct.setUserId(m_userId);
     reqStruct.setTransactionID(m_transactionID);
 

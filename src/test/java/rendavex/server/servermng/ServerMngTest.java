@@ -7,6 +7,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.Naming;
+import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -17,6 +18,8 @@ import rendavex.rmiserver.IServerRMI;
 import rendavex.structures.Response;
 import rendavex.structures.datadesc.Password;
 import rendavex.structures.datadesc.User;
+import rendavex.structures.form.FormStruct;
+import rendavex.structures.form.Query;
 import rendavex.structures.storagemng.SMRequestStruct;
 import rendavex.structures.storagemng.SMResponseStruct;
 
@@ -96,6 +99,28 @@ public class ServerMngTest {
             assertEquals(xml, server.getFormXmlText(admin, name).getContent());
         } finally {
             sql("descriptionDB", "DELETE FROM forms WHERE form_text_id='" + name + "'", null);
+        }
+    }
+
+    /** A form's insert and select, with a name holding apostrophes, as the form runtime sends them. */
+    @Test
+    public void formQueryValuesReachTheDatabaseAsTyped() throws Exception {
+        FormStruct form = new FormStruct("<form><formTextID>t</formTextID><bounds x=\"0\" y=\"0\" width=\"500\" height=\"400\"/>"
+                + "<params/><onLoad/><onClose/><groupRead>0</groupRead><queriesList>"
+                + "<query><queryTextID>ins</queryTextID><dsn>dataDB</dsn><sql>INSERT INTO zbozi (zbozi_id, nazev) VALUES (#{id}, '#{a}')</sql></query>"
+                + "<query><queryTextID>sel</queryTextID><dsn>dataDB</dsn><sql>SELECT zbozi_id FROM zbozi WHERE nazev = '#{a}'</sql></query>"
+                + "</queriesList><items/></form>", false);
+        Hashtable params = new Hashtable();
+        params.put("id", Integer.valueOf(1400000000 + (int) (System.nanoTime() % 100000000)));
+        params.put("a", "Kladivo 'Mini' " + params.get("id"));
+        try {
+            Response ins = server.executeCommandSM(admin, ((Query) form.getTableOfQueries().get("ins")).getSMRequestStruct(params));
+            assertEquals(1, ((SMResponseStruct) ins.getContent()).getNUpdatedRows());
+            SMResponseStruct sel = (SMResponseStruct) server.executeCommandSM(admin,
+                    ((Query) form.getTableOfQueries().get("sel")).getSMRequestStruct(params)).getContent();
+            assertEquals("[[" + params.get("id") + "]]", sel.getVectorSet().toString());
+        } finally {
+            sql("dataDB", "DELETE FROM zbozi WHERE zbozi_id=" + params.get("id"), null);
         }
     }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import rendavex.client.editor.utils.MyXMLDocumentTest;
 import rendavex.structures.datadesc.MyAction;
+import rendavex.structures.storagemng.SMRequestStruct;
 import rendavex.utils.MyXMLFactory;
 
 /** Editor-written forms read by the runtime, as DescriptionMng hands them over. */
@@ -80,14 +81,17 @@ public class FormStructTest {
     }
 
     @Test
-    public void queryParameterValueIsInsertedAsTyped() {
+    public void queryParameterValuesAreBoundAsTyped() {
         FormStruct form = new FormStruct("<form><formTextID>t</formTextID><bounds x=\"0\" y=\"0\" width=\"500\" height=\"400\"/>"
                 + "<params/><onLoad/><onClose/><groupRead>0</groupRead><queriesList><query><queryTextID>q</queryTextID><dsn>dataDB</dsn>"
-                + "<sql>SELECT cena FROM zbozi WHERE nazev = '#{a}' AND sklad_id = #{b}</sql></query></queriesList><items/></form>", false);
+                + "<sql>SELECT cena FROM zbozi WHERE nazev = '#{a}' AND sklad_id = #{b} AND nazev LIKE '%#{c}%'</sql></query></queriesList><items/></form>", false);
         Hashtable params = new Hashtable();
         params.put("a", "#{");
-        params.put("b", "1");
-        assertEquals("SELECT cena FROM zbozi WHERE nazev = '#{' AND sklad_id = 1",
-                ((Query) form.getTableOfQueries().get("q")).getSMRequestStruct(params).getSqlStr());
+        params.put("b", Integer.valueOf(1));
+        params.put("c", "O'B");
+        SMRequestStruct req = ((Query) form.getTableOfQueries().get("q")).getSMRequestStruct(params);
+        assertEquals("SELECT cena FROM zbozi WHERE nazev = ? AND sklad_id = ? AND nazev LIKE '%O''B%'", req.getSqlStr());
+        assertEquals("[#{, 1]", req.getSqlParams().toString());
+        assertEquals(Integer.class, req.getSqlParams().get(1).getClass());
     }
 }
