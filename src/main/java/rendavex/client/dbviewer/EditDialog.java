@@ -176,7 +176,9 @@ public class EditDialog extends JDialog {
         reqStruct.setSqlStr(sql);
 
         ServerCaller sCaller = ServerCaller.getInstance();
-        sCaller.executeCommandSM(reqStruct);
+        SMResponseStruct respStruct = sCaller.executeCommandSM(reqStruct);
+        // ServerCaller has shown the error; the dialog stays open, so the statement can be mended
+        if (respStruct == null || !respStruct.getSuccess()) return;
 
         this.dispose();
     }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -23,6 +24,7 @@ import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
+import rendavex.client.forms.FormPanelTest;
 import rendavex.client.servercaller.ServerCaller;
 import rendavex.client.users.UserMng;
 import rendavex.server.servermng.ServerMng;
@@ -53,13 +55,18 @@ public class ViewerPanelTest {
             // the dialog a double-click on row 0 opens, not shown (a test elsewhere closes shown dialogs)
             EditDialog d = new EditDialog(null, (String) field(panel, "mDSN"), (String) field(panel, "mTableName"),
                     ((TableModelSql) table.getModel()).getResponseStruct(), 0);
-            SwingUtilities.invokeAndWait(() -> {
-                for (JLabel l : find(d, JLabel.class))
-                    if (l.getText().equals("naskladneno")) ((JTextComponent) l.getParent().getComponent(1)).setText("2024-05-01");
-                button(d, "Create Statement").doClick();
-                button(d, "Execute Statement").doClick();
-                button(panel, "Proveď SQL").doClick();   // the viewer queries again after the dialog
-            });
+            d.pack();
+            for (String date : new String[] {"1. května", "2024-05-01"}) {
+                FormPanelTest.answer(JOptionPane.OK_OPTION);   // the error of the date the database refuses
+                SwingUtilities.invokeAndWait(() -> {
+                    for (JLabel l : find(d, JLabel.class))
+                        if (l.getText().equals("naskladneno")) ((JTextComponent) l.getParent().getComponent(1)).setText(date);
+                    button(d, "Create Statement").doClick();
+                    button(d, "Execute Statement").doClick();
+                });
+                assertEquals(date.startsWith("1."), d.isDisplayable());   // a refused statement keeps the dialog open
+            }
+            SwingUtilities.invokeAndWait(() -> button(panel, "Proveď SQL").doClick());   // the viewer queries again after the dialog
             assertEquals(1, table.getRowCount());
             assertEquals(Date.valueOf("2024-05-01"), table.getValueAt(0, table.getColumnModel().getColumnIndex("naskladneno")));
             assertNull(table.getValueAt(0, table.getColumnModel().getColumnIndex("cena")));

@@ -242,7 +242,7 @@ public class FormPanelTest {
     }
 
     /** odpovi postupne na pristi JOptionPane dialogy (test ceka v modalnim dialogu) */
-    static void answer(int... options) {
+    public static void answer(int... options) {
         Thread t = new Thread(() -> {
             for (int i = 0, n = 0; i < options.length && n < 400; n++) {
                 for (Window w : Window.getWindows())
