@@ -1,6 +1,7 @@
 package rendavex.client.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -12,6 +13,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import rendavex.client.editor.items.Item;
 import rendavex.client.editor.items.MyButton;
 import rendavex.client.editor.items.MyEmbeddedForm;
 import rendavex.client.editor.items.MyGraphicArea;
+import rendavex.client.editor.items.MyTabbedItem;
 import rendavex.client.editor.items.MyTabbedPane;
 import rendavex.client.editor.utils.Column;
 import rendavex.client.editor.utils.MyXMLDocument;
@@ -100,6 +103,19 @@ public class EditorDialogsItemsTest {
         assertEquals(0, pane.getItemAt(0).itemsCount());
         assertEquals("$btn_1", ((Item) pane.getItemAt(1).getItems().get(0)).getItemTextID());
         assertEquals(new java.awt.Rectangle(20, 50, 100, 25), ((Component) pane.getItemAt(1).getItems().get(0)).getBounds());
+    }
+
+    @Test
+    public void removingOrMovingATabKeepsTheActiveItemOnTheSelectedTab() throws Exception {
+        NewForm form = newForm("$test_tabs_move");
+        MyTabbedPane pane = new MyTabbedPane("$tp", form);
+        for (int i = 1; i <= 3; i++) pane.addPanel(new MyTabbedItem("$tbi_" + i, form, pane));   // the last added is active
+        JTabbedPane tabs = (JTabbedPane) get(pane, "tabbedPane");
+        pane.removePanel(0);   // an inactive tab before the selected one, as the dialog's Odstranit does
+        assertEquals("$tbi_3", pane.getActiveItem().getItemTextID());
+        assertSame(tabs.getSelectedComponent(), pane.getActiveItem());
+        pane.movePanelToBack(1);   // the selected tab one place toward the front, as the dialog's + does
+        assertSame(tabs.getSelectedComponent(), pane.getActiveItem());
     }
 
     @Test

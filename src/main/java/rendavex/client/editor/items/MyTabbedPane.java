@@ -91,8 +91,10 @@ public class MyTabbedPane extends Painter implements Item {
 			boolean b = ((MyTabbedItem) items.elementAt(i)).getActive();
 
 			((MyTabbedItem) items.elementAt(i)).removeItems();
-			tabbedPane.removeTabAt(i);
+			// items changes first: removing the tab may move the selection, and the change
+			// listener then activates by index in items
 			items.removeElementAt(i);
+			tabbedPane.removeTabAt(i);
 			if (items.size() > 0 && b) {
 			   setActiveItem(0);
 			}
@@ -132,13 +134,15 @@ public class MyTabbedPane extends Painter implements Item {
 
 			MyTabbedItem item = (MyTabbedItem) items.elementAt(i);
 
-			tabbedPane.remove(i);
+			// items changes before the tabs, as in removePanel
 			items.removeElementAt(i);
+			tabbedPane.remove(i);
 
 			i++;
 
 			// After the removal, inserting at i+1 places the tab one slot later. For 3 tabs and
 			// i=0 the order goes from A,B,C to B,A,C.
+			items.insertElementAt(item, i);
 			tabbedPane.insertTab(label, icon, comp, tooltip, i);
 
 			tabbedPane.setDisabledIconAt(i, iconDis);
@@ -147,8 +151,6 @@ public class MyTabbedPane extends Painter implements Item {
 			tabbedPane.setDisplayedMnemonicIndexAt(i, mnemonicLoc);
 			tabbedPane.setForegroundAt(i, fg);
 			tabbedPane.setBackgroundAt(i, bg);
-
-			items.insertElementAt(item, i);
 		}
 	}
 
@@ -170,11 +172,13 @@ public class MyTabbedPane extends Painter implements Item {
 
 			MyTabbedItem item = (MyTabbedItem) items.elementAt(i);
 
-			tabbedPane.remove(i);
+			// items changes before the tabs, as in removePanel
 			items.removeElementAt(i);
+			tabbedPane.remove(i);
 
 			i--;
 
+			items.insertElementAt(item, i);
 			tabbedPane.insertTab(label, icon, comp, tooltip, i);
 
 			tabbedPane.setDisabledIconAt(i, iconDis);
@@ -183,8 +187,6 @@ public class MyTabbedPane extends Painter implements Item {
 			tabbedPane.setDisplayedMnemonicIndexAt(i, mnemonicLoc);
 			tabbedPane.setForegroundAt(i, fg);
 			tabbedPane.setBackgroundAt(i, bg);
-
-			items.insertElementAt(item, i);
 		}
 	}
 
