@@ -400,7 +400,7 @@ public class AddTemplateDialog extends javax.swing.JFrame {
      * Has an empty body, so calling it does nothing.
      */
     public void loadProperties() {
-
+        CheckEditable.setSelected(TemplateToEdit.isEditable());
     }
 
     // Variables

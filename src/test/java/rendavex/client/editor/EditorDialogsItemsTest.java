@@ -1,7 +1,9 @@
 package rendavex.client.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -25,8 +27,12 @@ import rendavex.client.editor.items.MyEmbeddedForm;
 import rendavex.client.editor.items.MyGraphicArea;
 import rendavex.client.editor.items.MyTabbedItem;
 import rendavex.client.editor.items.MyTabbedPane;
+import rendavex.client.editor.items.MyTemplate;
 import rendavex.client.editor.utils.Column;
 import rendavex.client.editor.utils.MyXMLDocument;
+import rendavex.client.servercaller.ServerCaller;
+import rendavex.client.users.UserMng;
+import rendavex.server.servermng.ServerMng;
 
 /**
  * Dialogy zalozek, vlozeneho formulare, graficke oblasti a intervalu sloupce, jak je pouziva
@@ -116,6 +122,25 @@ public class EditorDialogsItemsTest {
         assertSame(tabs.getSelectedComponent(), pane.getActiveItem());
         pane.movePanelToBack(1);   // the selected tab one place toward the front, as the dialog's + does
         assertSame(tabs.getSelectedComponent(), pane.getActiveItem());
+    }
+
+    /** The form's template opened for editing (its forms list from the server in-process) and applied unchanged. */
+    @Test
+    public void editedTemplateKeepsItsEditableFlag() throws Exception {
+        java.lang.reflect.Field server = ServerCaller.class.getDeclaredField("m_server");
+        server.setAccessible(true);
+        server.set(ServerCaller.getInstance(), new ServerMng());
+        assertTrue(UserMng.getInstance().login("admin", "".toCharArray()));
+        try {
+            MyTemplate template = new MyTemplate(newForm("$test_tpl"));
+            template.setVector(new java.util.Vector());
+            template.setEditable(false);
+            new AddTemplateDialog(template).loadProperties();
+            click(window(AddTemplateDialog.class), "applyChangesButton");
+            assertFalse(template.isEditable());
+        } finally {
+            UserMng.getInstance().logout();
+        }
     }
 
     @Test
