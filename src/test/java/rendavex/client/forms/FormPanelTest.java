@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -87,6 +88,16 @@ public class FormPanelTest {
         cb.setValue("8");
         assertEquals(8, cb.getValue());
         assertEquals("Matice", cb.getSelectedItem());
+    }
+
+    @Test
+    public void colorColumnPaintsItsHexValueAndOtherwiseItsBackground() {
+        FormPanel p = panel("", "", item("table", "tbl", 0, "<columns><column title=\"Nazev\" width=\"80\" align=\"left\" format=\"\" type=\"text\"/>"
+                + "<column title=\"Barva\" width=\"0\" align=\"left\" format=\"\" type=\"color\" bgColor=\"FFFFFF\"/></columns>"));
+        MyTable tbl = (MyTable) p.getItems().get("tbl");
+        tbl.setValue(new Vector(Arrays.asList(row(1, "Sroub", "FF0000"), row(2, "Matice", null))));
+        assertEquals(Color.RED, tbl.prepareRenderer(tbl.getCellRenderer(0, 1), 0, 1).getBackground());
+        assertEquals(Color.WHITE, tbl.prepareRenderer(tbl.getCellRenderer(1, 1), 1, 1).getBackground());
     }
 
     @Test

@@ -19,6 +19,7 @@ import rendavex.utils.MyOutFormat;
 public class MyTableColorRender extends DefaultTableCellRenderer implements TableCellRenderer {
 	private MyOutFormat m_format;
 	private String m_align;
+	private Color m_back;
 	
     public MyTableColorRender(String align, String format, Color fore, Color back) {
 	super();
@@ -32,6 +33,7 @@ public class MyTableColorRender extends DefaultTableCellRenderer implements Tabl
 	}
 	setForeground(fore);
 	setBackground(back);
+	m_back = back;
     }
 
     @Override
@@ -58,10 +60,14 @@ public class MyTableColorRender extends DefaultTableCellRenderer implements Tabl
 		Log.writeLog("In MyTableCellRenderer,  unformatted text:"+textUnform);
 		String textForm = m_format.valueToStringByFormat(textUnform);
 		Log.writeLog("In MyTableCellRenderer,  formatted text:"+textForm);
-		// A formatted text that is empty or not hex throws NumberFormatException while painting.
-		int bgclr = (int) Long.parseLong(textForm, 16);
-		Color clr = new Color(bgclr);
-		l.setBackground(clr);
+		// A formatted text that is empty or not hex gives the column's own background.
+		try {
+			int bgclr = (int) Long.parseLong(textForm, 16);
+			Color clr = new Color(bgclr);
+			l.setBackground(clr);
+		} catch (NumberFormatException e) {
+			l.setBackground(m_back);
+		}
 
 		l.setText(textForm);
 	
