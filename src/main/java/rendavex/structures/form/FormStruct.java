@@ -125,11 +125,12 @@ public class FormStruct implements Serializable {
 			// system id is available for resolving relative references.
 			doc = builder.parse(new InputSource(new StringReader(XML)));
 		} catch (java.io.IOException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			// the caller gets the parser's message instead of a null document
+			throw new IllegalArgumentException(e);
 		}
 		
 		Element eRoot = doc.getDocumentElement();

@@ -3,6 +3,7 @@ package rendavex.structures.form;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -78,6 +79,12 @@ public class FormStructTest {
         MyAction transaction = (MyAction) onLoad.get(2);
         assertEquals(Arrays.asList("t1", "READ_COMMITTED"), transaction.getParams());
         assertEquals(Arrays.asList("q1"), ((MyAction) transaction.getEmbActions().get(0)).getParams());
+    }
+
+    @Test
+    public void malformedFormXmlIsReportedWithTheParsersMessage() {
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> new FormStruct("<form><formTextID>t</form>", false));
+        assertTrue(e.getMessage(), e.getMessage().contains("formTextID"));
     }
 
     @Test
