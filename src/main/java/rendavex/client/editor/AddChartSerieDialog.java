@@ -54,8 +54,8 @@ public class AddChartSerieDialog extends JFrame {
 	}
 
 	/**
-	 * Edit mode keeps the given series but does not copy its values into the fields, and the
-	 * Upravit button has no listener, so nothing is written back.
+	 * Edit mode shows the given series' values in the fields; the Upravit button has no listener,
+	 * so nothing is written back.
 	 */
 	public AddChartSerieDialog(DefaultListModel list, MyChartSerie serie){ //edit
 		this.initComponents();
@@ -64,7 +64,12 @@ public class AddChartSerieDialog extends JFrame {
 		this.setBounds(0,0,270,220);
 		this.m_serie = serie;
 		this.seriesList = list;
-		m_color = Color.RED;
+		EditTitle.setText(serie.getTitle());
+		CheckShowPoints.setSelected(serie.getShowPoints());
+		CheckLegend.setSelected(serie.getShowLegend());
+		SliderWidth.setValue(serie.getPenWidth());
+		m_color = serie.getColor();
+		BtnColor.setBackground(m_color);
 		BtnAdd.setVisible(false);	
 		LabelWidth.setText("Šířka pera: "+SliderWidth.getValue());
 		show();
