@@ -92,12 +92,14 @@ public class FormPanelTest {
 
     @Test
     public void colorColumnPaintsItsHexValueAndOtherwiseItsBackground() {
-        FormPanel p = panel("", "", item("table", "tbl", 0, "<columns><column title=\"Nazev\" width=\"80\" align=\"left\" format=\"\" type=\"text\"/>"
-                + "<column title=\"Barva\" width=\"0\" align=\"left\" format=\"\" type=\"color\" bgColor=\"FFFFFF\"/></columns>"));
+        FormPanel p = panel("", "", item("table", "tbl", 0, "<columns><column title=\"Nazev\" width=\"80\" align=\"left\" format=\"\" type=\"text\" "
+                + "bgColor=\"column=Barva\"/><column title=\"Barva\" width=\"0\" align=\"left\" format=\"\" type=\"color\" bgColor=\"FFFFFF\"/></columns>"));
         MyTable tbl = (MyTable) p.getItems().get("tbl");
-        tbl.setValue(new Vector(Arrays.asList(row(1, "Sroub", "FF0000"), row(2, "Matice", null))));
+        tbl.setValue(new Vector(Arrays.asList(row(1, "Sroub", "FF0000"), row(2, "Matice", ""))));
         assertEquals(Color.RED, tbl.prepareRenderer(tbl.getCellRenderer(0, 1), 0, 1).getBackground());
         assertEquals(Color.WHITE, tbl.prepareRenderer(tbl.getCellRenderer(1, 1), 1, 1).getBackground());
+        assertEquals(Color.RED, tbl.prepareRenderer(tbl.getCellRenderer(0, 0), 0, 0).getBackground());   // linked to Barva
+        tbl.prepareRenderer(tbl.getCellRenderer(1, 0), 1, 0);   // an empty link paints too
     }
 
     @Test

@@ -80,11 +80,15 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer implements Tab
 			
 			// Parsed as a long, then cast to int, so up to 8 hex digits are accepted; Color(int)
 			// ignores the top byte.
+			// a linked value that is not hex keeps the color, as an empty one does
 			if(link_value != null){
-				int bgclr = (int)Long.parseLong(link_value, 16);
-				Color clr = new Color(bgclr);
-				
-				l.setForeground(clr);
+				try {
+					int bgclr = (int)Long.parseLong(link_value, 16);
+					Color clr = new Color(bgclr);
+
+					l.setForeground(clr);
+				} catch (NumberFormatException e) {
+				}
 			}
 		}
 	
@@ -94,10 +98,13 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer implements Tab
 			Log.writeLog("Link column>"+link_value);
 			
 			if(link_value != null){
-				int bgclr = (int)Long.parseLong(link_value, 16);
-				Color clr = new Color(bgclr);
-				
-				l.setBackground(clr);
+				try {
+					int bgclr = (int)Long.parseLong(link_value, 16);
+					Color clr = new Color(bgclr);
+
+					l.setBackground(clr);
+				} catch (NumberFormatException e) {
+				}
 			}
 		}	
 		
