@@ -79,7 +79,7 @@ public class ServerMngTest {
             User user = (User) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
             java.lang.reflect.Field groups = User.class.getDeclaredField("m_groups");
             groups.setAccessible(true);
-            user.setGroupsHashtable((java.util.Hashtable) groups.get(admin));   // the caller claims admin's groups
+            user.setGroupsHashtable((Hashtable) groups.get(admin));   // the caller claims admin's groups
             assertTrue(user.isAdmin());
             Response refused = server.createUser(user, name + "_x");
             assertFalse(refused.isSuccess());
