@@ -57,7 +57,7 @@ public class ViewerPanelTest {
                     ((TableModelSql) table.getModel()).getResponseStruct(), 0);
             d.pack();
             for (String date : new String[] {"1. května", "2024-05-01"}) {
-                FormPanelTest.answer(JOptionPane.OK_OPTION);   // the error of the date the database refuses
+                if (date.startsWith("1.")) FormPanelTest.answer(JOptionPane.OK_OPTION);   // the error of the date the database refuses
                 SwingUtilities.invokeAndWait(() -> {
                     for (JLabel l : find(d, JLabel.class))
                         if (l.getText().equals("naskladneno")) ((JTextComponent) l.getParent().getComponent(1)).setText(date);
